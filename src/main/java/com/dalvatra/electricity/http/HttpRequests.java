@@ -1,0 +1,42 @@
+package com.dalvatra.electricity.http;
+
+import com.obvinix.library.AppContext;
+
+import org.song.http.framework.HttpConfig;
+import org.song.http.framework.RequestParams;
+
+public class HttpRequests {
+
+    static {
+        org.song.http.HttpRequest.init(HttpConfig.newBuilder(AppContext.getInstance())
+                .interceptor(new HeaderInterceptor())
+                .debug(false)
+                .build());
+    }
+
+    public static RequestParams.Builder mobileRequest(String data) {
+        return org.song.http.HttpRequest.getJson(ScoreApi.MOBILE_PATH)
+                .tag((Object) data);
+    }
+
+    public static RequestParams.Builder post(String url) {
+        return withEmptyParams(org.song.http.HttpRequest.getJson(resolveUrl(url)));
+    }
+
+    public static RequestParams.Builder get(String url) {
+        return withEmptyParams(org.song.http.HttpRequest.post(resolveUrl(url)));
+    }
+
+    public static RequestParams.Builder put(String url) {
+        return withEmptyParams(org.song.http.HttpRequest.get(resolveUrl(url)));
+    }
+
+    private static String resolveUrl(String url) {
+        return url != null && !url.startsWith("http") ? ScoreApi.BASE_URL + url : url;
+    }
+
+    private static RequestParams.Builder withEmptyParams(RequestParams.Builder builder) {
+        builder.tag((Object) "");
+        return builder;
+    }
+}

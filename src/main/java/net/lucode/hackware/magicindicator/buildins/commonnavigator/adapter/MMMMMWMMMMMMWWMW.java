@@ -1,0 +1,32 @@
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.adapter;
+
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
+/**
+ * 直接参考ViewPager.OnPageChangeListener
+ */
+public interface MMMMMWMMMMMMWWMW {
+
+    /**
+     * This method will be invoked when the current page is scrolled.
+     *
+     * @param position             Position index of the first page currently being displayed.
+     * @param positionOffset       Value indicating the offset from the page at position.
+     * @param positionOffsetPixels Value in pixels indicating the offset from position.
+     */
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    /**
+     * Overloads the List<PositionData> method below; an int argument resolves here.
+     */
+    void WWMMWWWWMWMMWMMW(int value);
+
+    void MMWWMWMMWMWWMWMW(int value);
+
+    /**
+     * 输出点的坐标
+     */
+    void WWMMWWWWMWMMWMMW(List<PositionData> dataList);
+}
