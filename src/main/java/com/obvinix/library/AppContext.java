@@ -38,8 +38,8 @@ public class AppContext extends Application {
         rootPath = getExternalFilesDir(Environment.DIRECTORY_DCIM) + "/" + rootName;
         rootCachePath = rootPath + "/cache";
         crashPath = rootPath + "/crash";
-        FileIo.createDirectory(crashPath);
-        FileIo.createDirectory(rootCachePath);
+        FileIo.createDir(crashPath);
+        FileIo.createDir(rootCachePath);
     }
 
 

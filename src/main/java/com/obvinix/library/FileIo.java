@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.obvinix.library.io.ProgressReader;
+import com.obvinix.library.io.ProgressWriter;
 import com.obvinix.library.util.PermissionUtil;
 
 import java.io.ByteArrayInputStream;

@@ -20,11 +20,11 @@ public class HttpRequests {
     }
 
     public static RequestParams.Builder post(String url) {
-        return withEmptyParams(org.song.http.HttpRequest.getJson(resolveUrl(url)));
+        return withEmptyParams(org.song.http.HttpRequest.post(resolveUrl(url)));
     }
 
     public static RequestParams.Builder get(String url) {
-        return withEmptyParams(org.song.http.HttpRequest.post(resolveUrl(url)));
+        return withEmptyParams(org.song.http.HttpRequest.get(resolveUrl(url)));
     }
 
     public static RequestParams.Builder put(String url) {

@@ -42,7 +42,7 @@ public class AppUpdater {
                         if (UserManager.isLoggedIn() && result.session_valid_flag == 0) {
                             UserManager.clearCurrentUser();
                             UserManager.logout();
-                            activity.startActivity(LoginActivity.class);
+                            AppUpdater.this.activity.startActivity(LoginActivity.class);
                         }
                         if(PackageUtils.getVersionName().compareTo(result.new_version) < 0){
                             boolean isForce = latestInit.version_valid_flag == 0;
@@ -56,12 +56,12 @@ public class AppUpdater {
                                 builder.setMustUpdate2(latestInit.version_valid_flag == 0);
                                 builder.setNewVersion2(latestInit.new_version);
                                 builder.setUpdateContent2(latestInit.version_content);
-                                builder.setTitle2(String.format(activity.getResString(R.string.find_newv), latestInit.new_version));
+                                builder.setTitle2(String.format(AppUpdater.this.activity.getResString(R.string.find_newv), latestInit.new_version));
 
 
                                 PopAppUpdate.createFragment(PopAppUpdate.class,
                                         BundleBuilder.create(PopAppUpdate.appInfoKey, builder.build()))
-                                        .showFragment(activity);
+                                        .showFragment(AppUpdater.this.activity);
                             }
                         }
                     }
@@ -100,7 +100,7 @@ public class AppUpdater {
 
         final String downloadUrl = model.app_path;
         //update path
-        final String downloadDir = FileIo.getDownloadDir(activity);
+        final String downloadDir = FileIo.getDiskCacheDir(activity);
         final String downloadPath = downloadDir + "/" + "kcyz" + System.currentTimeMillis() + ".apk";
 
         org.song.http.MMWWMWMMWMWWMWMW.WWMMWWWWMWMMWMMW(downloadUrl, downloadPath)
@@ -114,7 +114,7 @@ public class AppUpdater {
                     public void onSuccess(MMMWMWMWWMMMWMMM responseInfo) {
                         dialog.dismiss();
                         if (!PackageUtils.installApk(responseInfo.WMMWMMWWWWWMMMWM())) {
-                            ToastUtils.show(R.string.update_fail);
+                            ToastUtils.showLong(R.string.update_fail);
                             CameraUtil.openBrowser(activity, downloadUrl);
                         }
                         if (isForce) {//如果是强制升级，更新完应用会直接退出
@@ -125,7 +125,7 @@ public class AppUpdater {
                     @Override
                     public void onFailure(HttpException error) {
                         dialog.dismiss();
-                        ToastUtils.show(R.string.update_fail);
+                        ToastUtils.showLong(R.string.update_fail);
                         CameraUtil.openBrowser(activity, downloadUrl);
                         if (isForce) {//如果是强制升级，更新失败时也会退出应用
                             ActivityStack.finishAll();

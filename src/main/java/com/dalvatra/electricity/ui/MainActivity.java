@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements NoticeCenter.OnNoticeL
     @Override
     protected void initData(Bundle savedInstanceState) {
         // These are the notice keys this activity receives through onNotice.
-        NoticeCenter.register(this, "MSG_NUMBER",
+        NoticeCenter.addListener(this, "MSG_NUMBER",
                 "CHARGE_RESULT_STATUS",
                 "KEY_NOTICE_JUMP_TAB",
                 "KEY_NOTICE_START_CHARGE");
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity implements NoticeCenter.OnNoticeL
     }
     //弹窗接口
     private void showPrizePopup() {
-         HttpRequest.getJson("/mobile/prize/getPrizeCount").params((Object) "0000").execute(new KCallback<JSONObject>(false) {
+         HttpRequest.getJson("/mobile/prize/getPrizeCount").tag("0000").execute(new KCallback<JSONObject>(false) {
              @Override
              public void onComplete(JSONObject object) {
 
@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity implements NoticeCenter.OnNoticeL
         // and the deep link are handled 1000 ms after setup.
         String pushInfo = SpManager.get("KEY_SP_PUSH_INFO", "");
         if (!TextUtils.isEmpty(pushInfo)) {
-            SpManager.remove("KEY_SP_PUSH_INFO");
+            SpManager.remove2("KEY_SP_PUSH_INFO");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -32,7 +32,7 @@ import com.google.zxing.Result;
 import com.obvinix.library.base.BaseActivity;
 import com.obvinix.library.util.PermissionUtil;
 import com.obvinix.library.util.StatusBarUtil;
-import com.obvinix.library.util.ToastUtil;
+import com.obvinix.library.util.ToastUtils;
 import com.dalvatra.electricity.R;
 import com.dalvatra.electricity.util.QrcodeHelper;
 
@@ -74,7 +74,7 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
                 if (denied) {
                     PermissionUtil.openAppSettings(activity);
                 }
-                ToastUtil.showLong(R.string.tips_scan_dis_permission);
+                ToastUtils.showLong(R.string.tips_scan_dis_permission);
             }
         }, PermissionUtil.CAMERA_PERMISSION);
     }
@@ -114,7 +114,7 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
      */
     private boolean decodeText(String code) {
         if (code == null) {
-            ToastUtil.showLong(R.string.qrcode_null);
+            ToastUtils.showLong(R.string.qrcode_null);
             return true;
         }
         qrcodeHelper.scanQrCode(code, new QrcodeHelper.ResultCallback() {

@@ -85,13 +85,13 @@ public class ChargeController {
             // sends the request; cancel opens SOCActivity, whose result returns through
             // REQUEST_CODE_SOC.
             busy = true;
-            PopAlert.newInstance(BundleBuilder.build("title", "安全提示",
+            PopAlert.show(BundleBuilder.build("title", "安全提示",
                             "text", activity.getResString(R.string.tips_soc, stopSoc),
                             "cancel", "修改",
                             "ok", "确认")
                     , new PopAlert.AlertListener() {
                         @Override
-                        public void onConfirm(boolean confirm) {
+                        public void onAlertResult(boolean confirm) {
                             busy = false;
                             if (confirm)
                                 requestStartCharge();

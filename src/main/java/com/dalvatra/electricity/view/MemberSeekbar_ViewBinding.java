@@ -33,12 +33,12 @@ public class MemberSeekbar_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // Array index follows the id suffix: ivPoint1 lands at index 0 and ivPoint4 at index 3. Each
     // lookup throws if its id is missing or has another view type.
-    target.ivPoints = Utils.arrayOf(
+    target.ivPoints = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.ivPoint1, "field 'ivPoints'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.ivPoint2, "field 'ivPoints'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.ivPoint3, "field 'ivPoints'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.ivPoint4, "field 'ivPoints'", ImageView.class));
-    target.tvPoints = Utils.arrayOf(
+    target.tvPoints = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.tvPoint1, "field 'tvPoints'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tvPoint2, "field 'tvPoints'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tvPoint3, "field 'tvPoints'", TextView.class), 

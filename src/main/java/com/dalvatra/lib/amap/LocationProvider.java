@@ -38,6 +38,11 @@ public class LocationProvider implements AMapLocationListener, LocationSource {
         locationClient.startLocation();
     }
 
+    /** Asks for a new fix with the listener and options of the last start call. */
+    public void requestLocation() {
+        locationClient.startLocation();
+    }
+
     public void stop() {
         locationClient.stopLocation();
     }

@@ -315,7 +315,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     }
 
     protected void requestPermissions(NoticeCenter.OnNoticeListener listener, String... permissions) {
-        NoticeCenter.sendNotice(listener, permissions);
+        NoticeCenter.addListener(listener, permissions);
     }
 
     protected void requestPermissions(int requestCode, String... permissions) {

@@ -24,11 +24,11 @@ public class SearchAdapter$Holder_ViewBinding implements Unbinder {
   public SearchAdapter$Holder_ViewBinding(SearchAdapter.Holder target, View source) {
     this.target = target;
 
-    target.tvLetter = Utils.MMWWMWMMWMWWMWMW(source, R.id.tv_letter, "field 'tvLetter'", TextView.class);
-    target.tvLine = Utils.MMWWMWMMWMWWMWMW(source, R.id.tv_line, "field 'tvLine'", TextView.class);
-    target.llContent = Utils.MMWWMWMMWMWWMWMW(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.ivHead = Utils.MMWWMWMMWMWWMWMW(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvTitle = Utils.MMWWMWMMWMWWMWMW(source, R.id.tv_title, "field 'tvTitle'", DiyStyleTextView.class);
+    target.tvLetter = Utils.findRequiredViewAsType(source, R.id.tv_letter, "field 'tvLetter'", TextView.class);
+    target.tvLine = Utils.findRequiredViewAsType(source, R.id.tv_line, "field 'tvLine'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", DiyStyleTextView.class);
   }
 
   @Override

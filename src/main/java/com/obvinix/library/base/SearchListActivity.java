@@ -50,7 +50,7 @@ public abstract class SearchListActivity extends BaseActivity implements TextWat
 
     @Override
     protected void initViews() {
-        showEmpty();
+        titlebar.showEmpty();
         //初始化右侧字母
         sidrbar.setTextView(tvDialog);
         sidrbar.setOnTouchingLetterChangedListener(this);

@@ -29,11 +29,11 @@ public class SearchListActivity_ViewBinding implements Unbinder {
 
     // Assigns each field from the view under its layout id in source; each call also gets a label
     // naming the field and its expected class.
-    target.titlebar = Utils.MMWWMWMMWMWWMWMW(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
-    target.etSearchInput = Utils.MMWWMWMMWMWWMWMW(source, R.id.et_search_input, "field 'etSearchInput'", CustomEditText.class);
-    target.listview = Utils.MMWWMWMMWMWWMWMW(source, R.id.listview, "field 'listview'", ListView.class);
-    target.tvDialog = Utils.MMWWMWMMWMWWMWMW(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
-    target.sidrbar = Utils.MMWWMWMMWMWWMWMW(source, R.id.sidrbar, "field 'sidrbar'", SideBar.class);
+    target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", TitleBar.class);
+    target.etSearchInput = Utils.findRequiredViewAsType(source, R.id.et_search_input, "field 'etSearchInput'", CustomEditText.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.tvDialog = Utils.findRequiredViewAsType(source, R.id.tv_dialog, "field 'tvDialog'", TextView.class);
+    target.sidrbar = Utils.findRequiredViewAsType(source, R.id.sidrbar, "field 'sidrbar'", SideBar.class);
   }
 
   @Override

@@ -152,7 +152,7 @@ public class ZNoteActivity extends BaseActivity {
         File file = crashFiles[index - 1];
         titleBar.setTitle("崩溃日记 " + index + "/" + crashCount);
         // Highlights stack lines from this app's package, up to each line end.
-        tvNote.highlight(FileIo.readFile(file), getPackageName() +
+        tvNote.highlight(FileIo.readTextFile(file), getPackageName() +
                 ".+?\\n", Color.RED);
         currentIndex = index;
     }
@@ -202,7 +202,7 @@ public class ZNoteActivity extends BaseActivity {
     @OnClick(R2.id.send)
     public void onViewClicked() {
         ClipboardHelper clipboardHelper = new ClipboardHelper(this);
-        if (!clipboardHelper.copyText("崩溃日记", tvNote.getText().toString(), ClipboardHelper.FLAG_DEFAULT, null))
+        if (clipboardHelper.copyText("崩溃日记", tvNote.getText().toString(), ClipboardHelper.FLAG_DEFAULT, null))
             ToastUtils.showLong("已复制");
     }
 }

@@ -28,7 +28,7 @@ public class BatteryFragment extends BaseFragment {
     FrameLayout flWallet;
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.fragment_battery;
     }
 

@@ -251,7 +251,7 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_stop_battery:
-                PopAlert alert = PopAlert.newInstance(
+                PopAlert alert = PopAlert.show(
                         buildBundle(
                                 "title", getString(R.string.battery_dialog_txt1),
                                 "text", getString(R.string.battery_dialog_txt2),
@@ -259,7 +259,7 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
                                 "ok", getString(R.string.battery_dialog_txt4)),
                         new PopAlert.AlertListener() {
                             @Override
-                            public void onConfirm(boolean isOk) {
+                            public void onAlertResult(boolean isOk) {
                                 if (isOk) stopCharge();
                             }
                         });
@@ -329,12 +329,12 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
                         handler.postDelayed(requestChargeResultTask, pollIntervalMs);//5s
                     } else {
                         hideProdialog();
-                        PopAlert alert = PopAlert.newInstance(buildBundle(
+                        PopAlert alert = PopAlert.show(buildBundle(
                                 "title", getString(R.string.battery_dialog_txt1),
                                 "text", getResString(R.string.battery_dialog_txt5),
                                 "ok", getString(R.string.battery_dialog_txt4)), new PopAlert.AlertListener() {
                             @Override
-                            public void onConfirm(boolean isOk) {
+                            public void onAlertResult(boolean isOk) {
                                 finish();
                             }
                         });

@@ -524,6 +524,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
     private boolean decodeQrCode(String qrCode) {
         if (qrCode == null) {
             ToastUtils.showLong(R.string.qrcode_null);
+            return true;
         }
         if (chargeType > 0)
             HttpRequests.mobileRequest("0004")

@@ -47,7 +47,7 @@ public class FindActFragment extends BaseFragment implements NoticeCenter.OnNoti
     PageBean pageBean = new PageBean();
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.layout_srl_rv;
     }
 

@@ -44,7 +44,7 @@ public class FindDynamicFragment extends BaseFragment implements NoticeCenter.On
     PageBean pageBean = new PageBean();
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.layout_srl_rv;
     }
 

@@ -27,7 +27,7 @@ public class FindFragment extends BaseFragment {
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.fragment_find;
     }
 

@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
     boolean isMember;
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.fragment_home;
     }
 
@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
             }
         });
 
-        NoticeCenter.register(this, "KEY_NOTICE_LOGIN_OUT", "KEY_NOTICE_CHANGE_USERINFO");
+        NoticeCenter.addListener(this, "KEY_NOTICE_LOGIN_OUT", "KEY_NOTICE_CHANGE_USERINFO");
 
         // The first load respects the 48-hour window. A pull refresh forces the prompt.
         requestLoc(false);
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
     private void requestLoc(boolean force) {
         String[] permissions = PermissionUtil.LOCATION;
         if (PermissionUtil.hasPermissions(getContext(), permissions)) {
-            amapLocator.locate(this);
+            amapLocator.start(this);
         } else {
             permissionPending = true;
 
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                 PermissionUtil.requestPermission(getActivity(), new PermissionUtil.PermissionCallback() {
                     @Override
                     public void onPermissionSucceed(int requestCode, List<String> perms) {
-                        amapLocator.locate(HomeFragment.this);
+                        amapLocator.start(HomeFragment.this);
                         permissionPending = false;
                     }
 
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                         // page size of 10, a reply of 7 (or null, counted as 0) stops paging.
                         setLoadStatus(stationAdapter, (stations != null ? stations.size() : 0) != stationRequest.getPageSize());
 
-                        if (stationAdapter.getItemCount() > 0) {
+                        if (!stationAdapter.isEmpty()) {
                             // Membership is read from the first station's card level and decides
                             // the target of tvTop2. An empty list keeps the previous value.
                             isMember = stationAdapter.getItem(0).getCardLevel() > 0;

@@ -60,7 +60,7 @@ public class MapFragment extends BaseFragment {
   StationRequst stationRequest = new StationRequst();
 
   @Override
-  protected Object getLayout3() {
+  protected Object getLayout() {
     return R.layout.fragment_map;
   }
 

@@ -209,7 +209,7 @@ public class StationDetailActivity extends BaseActivity {
         // The title and fragment for each state are added at the same index, so tab i shows
         // fragment i. Each fragment gets the station id and that tab's gun state.
         mDataList.add(i, model.getGunStates().get(i).getGunStateName());
-        mFragments.add(BaseFragment.createFragment(StationDetailPileFm.class, buildBundle("id", stationModel.getId(),
+        mFragments.add(BaseFragment.newFragment(StationDetailPileFm.class, buildBundle("id", stationModel.getId(),
             "gunState", model.getGunStates().get(i).getGunState())));
       }
     }

@@ -28,7 +28,7 @@ public class StationDetailPileFm extends BaseFragment {
     PageBean page = new PageBean();
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         assert getActivity() != null;
         recyclerView = new RecyclerView(getActivity());
         return recyclerView;

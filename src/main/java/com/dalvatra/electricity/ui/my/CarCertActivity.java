@@ -86,7 +86,7 @@ public class CarCertActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Provinces come from a bundled asset, not the server.
-        String content = FileIo.readAssetFile(this, "car_province.json");
+        String content = FileIo.readAssetAsString(this, "car_province.json");
         provinces = JSON.parseArray(content, CarProvince.class);
         for (CarProvince province : provinces) {
             provinceNames.add(province.province);
@@ -201,7 +201,7 @@ public class CarCertActivity extends BaseActivity {
             ToastUtils.showLong(R.string.tips_carcert4);
             return;
         }
-        HttpRequests.create("0309")
+        HttpRequests.mobileRequest("0309")
                 .param("carArea", (Object) carArea)
                 .param("carNumber", (Object) carNum)
                 .param("carId", carId)
@@ -222,7 +222,7 @@ public class CarCertActivity extends BaseActivity {
     private void queryCarInfo() {
         // The lookup sends the plate as typed, not upper-cased as submit does. Failures are silent
         // so partial input never shows errors.
-        HttpRequests.create("0311")
+        HttpRequests.mobileRequest("0311")
                 .param("carArea", (Object) tvCarArea.getText().toString())
                 .param("carNumber", (Object) etCarNum.getText().toString())
                 .request(new KCallback<JSONObject>(false, "carInfo") {
@@ -245,13 +245,13 @@ public class CarCertActivity extends BaseActivity {
     private void showConfirmPop(final JSONObject info) {
         // The popup shows carName, carArea and carNumber from the response. On "yes", only carId
         // is taken from it. submitCarCert then re-reads the area and plate from the fields.
-        PopAlert.newInstance(buildBundle("title",
+        PopAlert.show(buildBundle("title",
                 "您填写的车牌是否为以下信息",
                 "text",
                 info.getString("carName") + " " + info.getString("carArea") + "·" + info.getString("carNumber"),
                 "cancel", "否", "ok", "是,一键认证"), new PopAlert.AlertListener() {
             @Override
-            public void onConfirm(boolean isOk) {
+            public void onAlertResult(boolean isOk) {
                 if (isOk) {
                     carId = info.getIntValue("carId");
                     submitCarCert();

@@ -33,7 +33,7 @@ public class CarCertFragment extends BaseFragment {
     CarCertAdapter subAdapter;
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.fragment_carcert;
     }
 
@@ -48,26 +48,26 @@ public class CarCertFragment extends BaseFragment {
         parentAdapter.setOnItemClickListener(new BaseRecyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                parentAdapter.setSelected(position);
+                parentAdapter.setSelectedPosition(position);
                 // Clears the subtype selection so an old index is never reported against the next
                 // parent's list.
-                subAdapter.setSelected(-1);
+                subAdapter.setSelectedPosition(-1);
                 requestSubData(parentAdapter.getItem(position));
             }
         });
         subAdapter.setOnItemClickListener(new BaseRecyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                subAdapter.setSelected(position);
+                subAdapter.setSelectedPosition(position);
                 if (selectListener != null) {
-                    selectListener.onSelect(parentAdapter.getSelected(), subAdapter.getSelected());
+                    selectListener.onSelect(parentAdapter.getSelectedItem(), subAdapter.getSelectedItem());
                 }
                 onBackClicked();
             }
         });
         // The first parent's subtypes load with no subtype selected, so nothing is reported until
         // one is tapped.
-        subAdapter.setSelected(-1);
+        subAdapter.setSelectedPosition(-1);
         requestData();
     }
 
@@ -79,7 +79,7 @@ public class CarCertFragment extends BaseFragment {
     }
 
     private void requestData() {
-        HttpRequests.create("0308")
+        HttpRequests.mobileRequest("0308")
                 .params(new Object())
                 .request(new KCallback<List<DictionaryModel>>("cars") {
                     @Override
@@ -100,7 +100,7 @@ public class CarCertFragment extends BaseFragment {
         if (data.subList != null) {
             subAdapter.setData(data.subList);
         } else {
-            HttpRequests.create("0307")
+            HttpRequests.mobileRequest("0307")
                     .param("parentId", data.id)
                     .request(new KCallback<List<DictionaryModel>>("carType") {
                         @Override

@@ -19,6 +19,7 @@ import com.obvinix.library.widget.bar.StatusView;
 import com.obvinix.library.widget.bar.TitleBar;
 import com.dalvatra.electricity.R;
 import com.dalvatra.electricity.ui.my.adapter.InvoiceApplyAdapter;
+import com.dalvatra.electricity.ui.my.invoice.InvoiceWriteActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +53,8 @@ public class InvoiceApplyActivity extends BaseActivity {
     final List<InvoiceItem> items = new ArrayList<>();
 
     @Override
-    protected Object getLayoutId() {
-        beforeSetContentView();
+    protected Object getLayout() {
+        checkPermissionsOnStart();
         return R.layout.activity_invoice_apply;
     }
 
@@ -66,7 +67,7 @@ public class InvoiceApplyActivity extends BaseActivity {
     protected void initViews() {
         titlebar.setTitle(R.string.invoice_create_title);
         mSwipeRefreshLayout.setColorSchemeColors(_getColor(R.color.colorMain));
-        titlebar.setRightText(getString(R.string.invoice_history_title), 0,
+        titlebar.setRightAction(getString(R.string.invoice_history_title), 0,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

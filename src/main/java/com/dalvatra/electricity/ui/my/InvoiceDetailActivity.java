@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.obvinix.library.base.BaseActivity;
 import com.obvinix.library.widget.bar.TitleBar;
 import com.dalvatra.electricity.R;
+import com.dalvatra.electricity.ui.my.invoice.InvoiceProjectActivity;
 
 /**
  * 发票详情
@@ -26,8 +27,8 @@ public class InvoiceDetailActivity extends BaseActivity {
     ConstraintLayout mInvoiceLogistics;
 
     @Override
-    protected Object getLayoutId() {
-        beforeSetContentView();
+    protected Object getLayout() {
+        checkPermissionsOnStart();
         return R.layout.activity_invoice_detail;
     }
 

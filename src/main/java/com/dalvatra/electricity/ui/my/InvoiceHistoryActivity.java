@@ -27,8 +27,8 @@ public class InvoiceHistoryActivity extends BaseActivity {
     private InvoiceHistoryAdapter adapter;
 
     @Override
-    protected Object getLayoutId() {
-        beforeSetContentView();
+    protected Object getLayout() {
+        checkPermissionsOnStart();
         // This screen reuses activity_my_news. That layout must keep both titlebar and
         // common_recyclerView, or the binding throws.
         return R.layout.activity_my_news;

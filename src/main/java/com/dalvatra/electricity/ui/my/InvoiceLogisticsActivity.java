@@ -28,8 +28,8 @@ public class InvoiceLogisticsActivity extends BaseActivity {
     private InvoiceLogisticsAdapter adapter;
 
     @Override
-    protected Object getLayoutId() {
-        beforeSetContentView();
+    protected Object getLayout() {
+        checkPermissionsOnStart();
         return R.layout.activity_invoice_logistics;
     }
 

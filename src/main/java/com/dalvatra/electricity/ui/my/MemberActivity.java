@@ -66,7 +66,7 @@ public class MemberActivity extends BaseActivity {
         titlebar.setTitle("会员中心");
         // getUser() is dereferenced with no null check, so this screen expects a user to be
         // present.
-        tvName.setText(StringUtils.maskMiddle(UserManager.instance().getUser().getPhone()));
+        tvName.setText(StringUtils.maskMiddle(UserManager.getCurrentUser().getUser().getPhone()));
         // Stays blank until the request returns. onComplete then sets either the level name or the
         // default card label.
         tvMenberType.setText("");
@@ -125,9 +125,9 @@ public class MemberActivity extends BaseActivity {
                 break;
             case R.id.tvTask1:  //去首页
             {
-                // Posts the jump-tab notice with value 1, then finishes so the receiver's screen
-                // is shown.
-                NoticeCenter.postNotice("KEY_NOTICE_JUMP_TAB", 1);
+                // Posts the jump-tab notice with value 0 (the home tab), then finishes so the
+                // receiver's screen is shown.
+                NoticeCenter.postNotice("KEY_NOTICE_JUMP_TAB", 0);
                 finish();
             }
             break;

@@ -86,7 +86,7 @@ public class MemberOpenActivity extends BaseActivity {
     protected void initEvent() {
         rightAdapter = new MemberRightAdapter(this, new ArrayList<>());
         recyclerView.setAdapter(rightAdapter);
-        rightAdapter.setSelectedPosition(-1);
+        rightAdapter.refresh(-1);
         right2Adapter = new MemberRight2Adapter(this, new ArrayList<>());
         recyclerView2.setAdapter(right2Adapter);
     }
@@ -114,7 +114,7 @@ public class MemberOpenActivity extends BaseActivity {
         // The price is passed to the dialog as text, e.g. 99.0 becomes "99.0".
         final PopSelectPay dialog = (PopSelectPay) BaseDialogFragment.createFragment(PopSelectPay.class, buildBundle("price", price + ""));
         dialog.showFragment(this);
-        dialog.setClickListener(new BaseDialogFragment.OnDialogClickListener() {
+        dialog.setClickListener(new BaseDialogFragment.ClickListener() {
             @Override
             public void onClick(Object result) {
                 // The dialog returns the chosen channel as an Integer. 1 is Alipay and orders with
@@ -165,7 +165,7 @@ public class MemberOpenActivity extends BaseActivity {
                 // Code 0 means the outcome is not final yet, so a waiting dialog is shown. 1 is
                 // success and any other code is failure.
                 if (wxCode == 0) {
-                    showProdialog(R.string.pay_confirm);
+                    showProdialog(getResString(R.string.pay_confirm), true);
                 } else {
                     showPayResult(wxCode == 1);
                 }

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import org.qinsong.lib.pay.PAY_TYPE;
 import org.qinsong.lib.pay.PayInfo;
 import org.qinsong.lib.pay.ali.AliPayInfo;
+import org.qinsong.lib.pay.upmp.UPPayInfo;
 import org.qinsong.lib.pay.wx.WXPayInfo;
 
 /**
@@ -112,7 +113,7 @@ public class MonthlyCardOpenActivity extends BaseActivity {
             @Override
             public void onClick(Object o) {
                 // The popup reports the chosen type as an Integer. 1 takes the Alipay path below,
-                // and any other value takes WeChat.
+                // 2 WeChat and any other value UnionPay.
                 Integer type = (Integer) o;
                 selectPayType(type);
             }
@@ -135,7 +136,7 @@ public class MonthlyCardOpenActivity extends BaseActivity {
                                     // Alipay needs only payResponseBody, passed through unchanged.
                                     aliPayInfo.payParam = data.getString("payResponseBody");
                                     startPay(aliPayInfo, PAY_TYPE.ALIPAY);
-                                } else {
+                                } else if (MonthlyCardOpenActivity.this.payType == 2) {
                                     //微信
                                     JSONObject json = data.getJSONObject("paySignConfig");
                                     // Copied from paySignConfig. Note the key "timestamp" maps to
@@ -150,6 +151,12 @@ public class MonthlyCardOpenActivity extends BaseActivity {
                                     wxPayInfo.sign = json.getString("sign");
 
                                     startPay(wxPayInfo, PAY_TYPE.WEIXIN);
+                                } else {
+                                    UPPayInfo upPayInfo = new UPPayInfo();
+                                    upPayInfo.tn = data.getString("tn");
+                                    upPayInfo.mode = data.getString("mode");
+                                    upPayInfo.orderNo = data.getString("orderNo");
+                                    startPay(upPayInfo, PAY_TYPE.UPPAY);
                                 }
                             }
                         });
@@ -166,7 +173,7 @@ public class MonthlyCardOpenActivity extends BaseActivity {
                 if (code == 0) {
                     // Code 0 only shows the progress dialog. 1 counts as success, and any other
                     // code as failure.
-                    showProdialog(R.string.pay_confirm);
+                    showProdialog(getResString(R.string.pay_confirm), true);
                 } else {
                     onPayFinished(code == 1);
                 }

@@ -48,7 +48,7 @@ public class MyFragment extends BaseFragment implements NoticeCenter.OnNoticeLis
     @Override
     protected void initView() {
         StatusBarUtil.setStatusBarView(getActivity(), vBar);
-        NoticeCenter.registerListener(this, "KEY_NOTICE_LOGIN_OUT", MSG_NUMBER_EVENT, CHANGE_USER_EVENT);
+        NoticeCenter.addListener(this, "KEY_NOTICE_LOGIN_OUT", MSG_NUMBER_EVENT, CHANGE_USER_EVENT);
         tvMsgBadge.setVisibility(View.INVISIBLE);
         refreshUserInfo();
         releaseView();
@@ -68,7 +68,7 @@ public class MyFragment extends BaseFragment implements NoticeCenter.OnNoticeLis
     }
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.fragment_my2;
     }
 

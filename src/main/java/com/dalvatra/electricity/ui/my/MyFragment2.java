@@ -107,7 +107,7 @@ public class MyFragment2 extends BaseFragment implements NoticeCenter.OnNoticeLi
 
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.fragment_my2;
     }
 
@@ -120,7 +120,7 @@ public class MyFragment2 extends BaseFragment implements NoticeCenter.OnNoticeLi
     protected void initView() {
         StatusBarUtil.setStatusBarView(getActivity(), vBar);
         // Listens for logout, unread-count and user-change notices, which onNotice handles.
-        NoticeCenter.registerListener(this, "KEY_NOTICE_LOGIN_OUT", MSG_NUMBER_EVENT, CHANGE_USER_EVENT);
+        NoticeCenter.addListener(this, "KEY_NOTICE_LOGIN_OUT", MSG_NUMBER_EVENT, CHANGE_USER_EVENT);
 
         // The badge stays hidden until a positive unread count arrives.
         tvMsgBadge.setVisibility(View.INVISIBLE);

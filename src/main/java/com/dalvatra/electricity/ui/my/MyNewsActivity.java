@@ -51,7 +51,7 @@ public class MyNewsActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        prepareLayout();
+        checkPermissionsOnStart();
         return R.layout.activity_my_news;
     }
 
@@ -150,7 +150,7 @@ public class MyNewsActivity extends BaseActivity {
                         // appears only in the list's footer.
                         if (adapter.getData().size() == 0) {
                             // retry invokes requestData(true) by name
-                            commonStatusView.showRetryError(e.getPrompt(), MyNewsActivity.this, "requestData", true);
+                            commonStatusView.showRetryErrorWithArgs(e.getPrompt(), MyNewsActivity.this, "requestData", true);
                         } else {
                             adapter.showError();
                         }

@@ -87,7 +87,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         titlebar.showLoading();
         // The request code and the detail bean read in onComplete are both picked by orderType, so
         // they must change together.
-        HttpRequests.post(orderType == ORDER_TYPE_CONSUME ? "0402" : "0404").addParam("orderNum", orderNum).enqueue(new KCallback<OrderModel>(false) {
+        HttpRequests.mobileRequest(orderType == ORDER_TYPE_CONSUME ? "0402" : "0404").addParam("orderNum", orderNum).enqueue(new KCallback<OrderModel>(false) {
 
             @Override
             public void onComplete(OrderModel data) {

@@ -37,7 +37,7 @@ public class MyOrderFragment extends BaseFragment {
     private StatusView statusView;
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         assert getActivity() != null;
         return R.layout.fragment_myorder_list;
     }
@@ -86,7 +86,7 @@ public class MyOrderFragment extends BaseFragment {
             pageBean.resetPage();
             swipeRefreshLayout.setRefreshing(true);
         } else pageBean.addPage();
-        HttpRequests.post(orderType == MyOrderDetailActivity.ORDER_TYPE_CONSUME ? "0401" : "0403").withPage(pageBean).enqueue(new KCallback<MyOrderListModel>(false) {
+        HttpRequests.mobileRequest(orderType == MyOrderDetailActivity.ORDER_TYPE_CONSUME ? "0401" : "0403").withPage(pageBean).enqueue(new KCallback<MyOrderListModel>(false) {
 
             @Override
             public void onComplete(MyOrderListModel data) {

@@ -79,8 +79,8 @@ public class MyScoreActivity extends BaseActivity {
      */
     public void requestData( final boolean isClean) {
         pageBean.resetOrAdd(isClean);
-        HttpRequest.mobileRequest("/mobile/loadScorePage")
-                .setParam((Object) "0000")
+        HttpRequest.getJson("/mobile/loadScorePage")
+                .tag((Object) "0000")
                 .setPage(pageBean)
                 .execute(new KCallback<MyScoreModel>() {
                     @Override

@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
     protected void initViews() {
         // The cache size is read in compute(), which runs in the background. The TextView is only
         // touched in onResult.
-        ThreadManager.runInBackground(new ThreadManager.BackgroundTask() {
+        ThreadManager.executeTask(new ThreadManager.BackgroundTask() {
             @Override
             public Object compute() {
                 return getCacheSize();
@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
      * Clears the cache in the background, then shows the zero size and a toast.
      */
     private void isTranslucentOrFloating() {
-        ThreadManager.runInBackground(new ThreadManager.BackgroundTask() {
+        ThreadManager.executeTask(new ThreadManager.BackgroundTask() {
             @Override
             public Object compute() {
                 return clearCacheData();
@@ -203,25 +203,25 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
         HttpRequests.mobileRequest("0001").enqueue(new KCallback<AppInitModel>() {
             @Override
             public void onComplete(AppInitModel result) {
-                // The result is kept in AppUpdater.appInitModel, and the fields below are read
+                // The result is kept in AppUpdater.latestInit, and the fields below are read
                 // back from there.
-                AppUpdater.appInitModel = result;
+                AppUpdater.latestInit = result;
 
                 // This is a String.compareTo, so version names are compared character by
                 // character. The update dialog appears only when the installed name sorts lower;
                 // otherwise a "latest version" toast is shown.
                 if (PackageUtils.getVersionName().compareTo(result.new_version) < 0) {
-                    int version_valid_flag = AppUpdater.appInitModel.version_valid_flag;
+                    int version_valid_flag = AppUpdater.latestInit.version_valid_flag;
 
                     PopAppUpdate.AppInfoBean.Builder builder = new PopAppUpdate.AppInfoBean.Builder();
-                    builder.setDownloadURL2(AppUpdater.appInitModel.app_path);
+                    builder.setDownloadURL2(AppUpdater.latestInit.app_path);
                     // A version_valid_flag of 0 marks the update as mandatory.
-                    builder.setIsMandatory2(AppUpdater.appInitModel.version_valid_flag == 0);
-                    builder.setNewVersion2(AppUpdater.appInitModel.new_version);
-                    builder.setUpdateContent2(AppUpdater.appInitModel.version_content);
+                    builder.setMustUpdate2(AppUpdater.latestInit.version_valid_flag == 0);
+                    builder.setNewVersion2(AppUpdater.latestInit.new_version);
+                    builder.setUpdateContent2(AppUpdater.latestInit.version_content);
                     // find_newv is a format string that takes the new version name as its
                     // argument.
-                    builder.setTitle2(String.format(getResString(R.string.find_newv), AppUpdater.appInitModel.new_version));
+                    builder.setTitle2(String.format(getResString(R.string.find_newv), AppUpdater.latestInit.new_version));
                     PopAppUpdate.createFragment(PopAppUpdate.class,
                             buildBundle(PopAppUpdate.appInfoKey, builder.build())).showFragment(SettingActivity.this);
                 } else

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.obvinix.library.manage.ImageLoadManager;
+import com.obvinix.library.manage.ImageLoader;
 
 import java.util.List;
 
@@ -87,9 +87,9 @@ public class ImagePagerAdpater extends PagerAdapter {
         // Only a positive resource id counts as a placeholder. The default -1 takes the plain load
         // path.
         if (placeholderRes > 0) {
-            ImageLoadManager.loadRounded(imageView, imageUrls[position], placeholderRes);
+            ImageLoader.loadRounded(imageView, imageUrls[position], placeholderRes);
         } else {
-            ImageLoadManager.load(imageView, imageUrls[position]);
+            ImageLoader.load2(imageView, imageUrls[position]);
         }
         container.addView(imageView);
         return imageView;

@@ -43,7 +43,7 @@ public class HomeFilterFm extends BaseFragment {
      */
     Filter filter = new Filter();
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.pop_home_filter;
     }
 

@@ -76,7 +76,7 @@ public class StationInfoPop extends BaseDialogFragment<Integer> {
     LatLng destLatlng;
 
     @Override
-    protected Object getLayout() {
+    protected Object getLayout2() {
         return R.layout.pop_station_info;
     }
 

@@ -44,7 +44,7 @@ public class StationInfoPop_ViewBinding implements Unbinder {
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tvDistance, "field 'tvDistance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llNavigation, "field 'llNavigation' and method 'onViewClicked'");
-    target.llNavigation = Utils.castRequiredView(view, R.id.llNavigation, "field 'llNavigation'", LinearLayout.class);
+    target.llNavigation = Utils.castView(view, R.id.llNavigation, "field 'llNavigation'", LinearLayout.class);
     viewLlNavigation = view;
     // Repeat clicks are ignored until the previous click has been handled. This keeps a quick
     // double tap from opening the same screen twice.
@@ -63,7 +63,7 @@ public class StationInfoPop_ViewBinding implements Unbinder {
     target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tvPayType, "field 'tvPayType'", TextView.class);
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.flDetail, "field 'flDetail' and method 'onViewClicked'");
-    target.flDetail = Utils.castRequiredView(view, R.id.flDetail, "field 'flDetail'", FrameLayout.class);
+    target.flDetail = Utils.castView(view, R.id.flDetail, "field 'flDetail'", FrameLayout.class);
     viewFlDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class StationInfoPop_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.flVR, "field 'flVR' and method 'onViewClicked'");
-    target.flVR = Utils.castRequiredView(view, R.id.flVR, "field 'flVR'", FrameLayout.class);
+    target.flVR = Utils.castView(view, R.id.flVR, "field 'flVR'", FrameLayout.class);
     viewFlVR = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public class InvoiceApplyAdapter extends BaseRecyAdapter<InvoiceApplyActivity.In
     }
 
     @Override
-    public BaseRecyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public BaseRecyAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_invoice_apply, parent, false));
     }
 
@@ -68,7 +68,7 @@ public class InvoiceApplyAdapter extends BaseRecyAdapter<InvoiceApplyActivity.In
         }
 
         @Override
-        public void bind(final int position, InvoiceApplyActivity.InvoiceItem t) {
+        public void bindData(final int position, InvoiceApplyActivity.InvoiceItem t) {
             itemOrderInvoiceContent.setText(t.getLabel() + t.isChecked());
             // Detach the listener so restoring the checked state does not fire a callback
             itemOrderInvoiceCheck.setOnCheckedChangeListener(null);

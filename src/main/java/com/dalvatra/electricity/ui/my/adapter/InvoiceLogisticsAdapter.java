@@ -24,7 +24,7 @@ public class InvoiceLogisticsAdapter extends BaseRecyAdapter<String> {
     }
 
     @Override
-    public BaseRecyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public BaseRecyAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_invoice_logistics, parent, false));
     }
 
@@ -44,7 +44,7 @@ public class InvoiceLogisticsAdapter extends BaseRecyAdapter<String> {
         }
 
         @Override
-        public void bind(int position, String s) {
+        public void bindData(int position, String s) {
             itemLogisticsContent.setText(s);
             itemLogisticsTime.setText("2019-05-01  17:45:30");
             // The first entry gets the first status marker, all others the second

@@ -23,7 +23,7 @@ public class InvoiceProjectAdapter extends BaseRecyAdapter<String> {
     }
 
     @Override
-    public BaseRecyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
+    public BaseRecyAdapter.ViewHolder onCreateItemViewHolder(ViewGroup parent, LayoutInflater inflater, int viewType) {
         return new Holder(inflater.inflate(R.layout.item_invoice_project, parent, false));
     }
 
@@ -39,7 +39,7 @@ public class InvoiceProjectAdapter extends BaseRecyAdapter<String> {
         }
 
         @Override
-        public void bind(int position, String s) {
+        public void bindData(int position, String s) {
             itemInvoiceProjectContent.setText(s);
         }
     }

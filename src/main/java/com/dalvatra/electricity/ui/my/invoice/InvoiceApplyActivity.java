@@ -75,12 +75,12 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
     };
     @Override
     protected Object getLayout() {
-        beforeSetContentView();
+        checkPermissionsOnStart();
         return R.layout.activity_invoice_apply;
     }
     @Override
     protected void initData(Bundle savedInstanceState) {
-        NoticeCenter.sendNotice(this,"refreshInvoice");
+        NoticeCenter.addListener(this,"refreshInvoice");
         // Starts from the first page and replaces any rows already shown.
         requestData(true);
         mSwipeRefreshLayout.setRefreshing(true);
@@ -236,7 +236,7 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
                     ids.substring(1, ids.length());
                 }
                 // Selected items keep their list order and are passed under the key "list", with
-                // invoiceModel under "InvoiceModel".
+                // invoiceModel under "invoiceModel".
                 List<InvoiceModel> list = new ArrayList<>();
                 for (int i = 0; i < invoices.size(); i++) {
                     InvoiceModel item = invoices.get(i);
@@ -246,7 +246,7 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
                 }
                 // With nothing selected the user gets a toast and stays on this screen.
                 if(list.size() > 0){
-                    startActivity(InvoiceWriteActivity2.class, buildBundle("list",list,"InvoiceModel",invoiceModel));
+                    startActivity(InvoiceWriteActivity2.class, buildBundle("list",list,"invoiceModel",invoiceModel));
                 }else {
                     ToastUtils.showLong("请选择发票");
                 }

@@ -10,12 +10,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvinix.library.base.BaseActivity;
-import com.obvinix.library.manage.NoticeManager;
+import com.obvinix.library.manage.NoticeCenter;
 import com.obvinix.library.util.NumberUtils;
 import com.obvinix.library.util.ToastUtils;
 import com.obvinix.library.widget.bar.TitleBar;
 import com.dalvatra.electricity.R;
-import com.dalvatra.electricity.http.HttpRequest;
+import com.dalvatra.electricity.http.HttpRequests;
 import com.dalvatra.electricity.http.KCallback;
 import com.dalvatra.electricity.ui.my.invoice.model.HeaderSelectionModel;
 import com.dalvatra.electricity.ui.my.invoice.model.InvoiceModel;
@@ -113,7 +113,7 @@ public class InvoiceWriteActivity2 extends BaseActivity {
             case R.id.tvPp:
                 break;
             case R.id.tvZp:
-                ToastUtils.show("专票暂未开通，敬请期待！");
+                ToastUtils.showLong("专票暂未开通，敬请期待！");
                 break;
         }
     }
@@ -147,12 +147,12 @@ public class InvoiceWriteActivity2 extends BaseActivity {
                 // In this class tvInvoice is set only from selectedHeader, so a non-empty name
                 // means a header was picked.
                 if (tvInvoice.getText().toString().isEmpty()) {
-                    ToastUtils.show("请选择需要开票的名称！");
+                    ToastUtils.showLong("请选择需要开票的名称！");
                     return;
                 }
                 // Each value is read from the displayed text, so display forms such as "-" and "无"
                 // reach the server unchanged.
-                HttpRequest.post("/mobile/invoice/applyInvoice")
+                HttpRequests.post("/mobile/invoice/applyInvoice")
                         .param("invoiceTitleId", selectedHeader.id)
                         .param("orderId", (Object) orderString)
                         .param("titleType", (Object) tvPp.getText().toString())//抬头类型
@@ -167,8 +167,8 @@ public class InvoiceWriteActivity2 extends BaseActivity {
                         .execute(new KCallback<JSONObject>("data") {
                             @Override
                             public void onComplete(JSONObject result) {
-                                ToastUtils.show("提交成功");
-                                NoticeManager.sendNotice("refreshInvoice", "");
+                                ToastUtils.showLong("提交成功");
+                                NoticeCenter.sendNotice("refreshInvoice", "");
                                 InvoiceWriteActivity2.this.finish();
                             }
                         });

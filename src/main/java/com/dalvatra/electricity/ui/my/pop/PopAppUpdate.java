@@ -177,7 +177,7 @@ public class PopAppUpdate extends BaseDialogFragment<Object> implements Permissi
         }
         final ProgressDialog progressDialog = createProgressDialog(isMustUpdate);
         final Context context = getContext();
-        String dirPath = FileIo.getExternalDir(getContext());
+        String dirPath = FileIo.getDiskCacheDir(getContext());
         // "kcyz" plus the current millis gives every attempt its own file, so an earlier partial
         // download is never reused.
         String fileName = "kcyz" + System.currentTimeMillis() + ".apk";

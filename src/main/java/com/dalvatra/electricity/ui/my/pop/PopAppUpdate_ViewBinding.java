@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalvatra.electricity.R;
@@ -34,7 +34,7 @@ public class PopAppUpdate_ViewBinding implements Unbinder {
     startView1 = view;
     // Butterknife's debouncing listener drops a repeat click that arrives before the previous one
     // is handled.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked( p0);
@@ -43,7 +43,7 @@ public class PopAppUpdate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.pop_update_cancel, "field 'popUpdateCancel' and method 'onViewClicked'");
     target.popUpdateCancel = Utils.castView(view, R.id.pop_update_cancel, "field 'popUpdateCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked( p0);
@@ -52,7 +52,7 @@ public class PopAppUpdate_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.pop_update_start2, "field 'popUpdateStart2' and method 'onViewClicked'");
     target.popUpdateStart2 = Utils.castView(view, R.id.pop_update_start2, "field 'popUpdateStart2'", Button.class);
     startView2 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked( p0);

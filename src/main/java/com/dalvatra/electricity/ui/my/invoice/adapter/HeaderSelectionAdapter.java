@@ -58,7 +58,7 @@ public class HeaderSelectionAdapter extends BaseRecyAdapter<HeaderSelectionModel
         }
 
         @Override
-        public void bind(int position, HeaderSelectionModel model) {
+        public void bindData(int position, HeaderSelectionModel model) {
             tvCompany.setText(model.invoiceTitle);
             tvEmail.setText(model.email);
             // A titleType of 0 hides the taxpayer number. Any other value shows it.

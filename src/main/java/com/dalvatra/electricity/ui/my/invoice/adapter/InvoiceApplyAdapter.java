@@ -69,7 +69,7 @@ public class InvoiceApplyAdapter extends BaseRecyAdapter<InvoiceModel> implement
         }
 
         @Override
-        public void bind(int position, final InvoiceModel model) {
+        public void bindData(int position, final InvoiceModel model) {
             // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not a
             // coupon was used.
             if(model.discountCouponMoney!=0){

@@ -43,7 +43,7 @@ public class InvoiceHistoryAdapter extends BaseRecyAdapter<InvoiceHistoryModel> 
         }
 
         @Override
-        public void onBind(int position, InvoiceHistoryModel dataBean) {
+        public void bindData(int position, InvoiceHistoryModel dataBean) {
             // The amount is formatted by StringUtils.formatFixed2, then "元" and two spaces, then
             // the title type text.
             itemInvoiceHistoryContent.setText(StringUtils.formatFixed2(dataBean.invoiceAmount) + "元  " + dataBean.titleType);

@@ -41,7 +41,7 @@ public class InvoiceLogisticsAdapter extends BaseRecyAdapter<String> {
         }
 
         @Override
-        public void onBind(int position, String str) {
+        public void bindData(int position, String str) {
             itemLogisticsContent.setText(str);
             itemLogisticsTime.setText("2019-05-01  17:45:30");
 

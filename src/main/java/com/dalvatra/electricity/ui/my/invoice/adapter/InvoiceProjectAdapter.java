@@ -38,7 +38,7 @@ public class InvoiceProjectAdapter extends BaseRecyAdapter<String> {
         }
 
         @Override
-        public void onBind(int position, String str) {
+        public void bindData(int position, String str) {
             // Only the content view changes per row; the time view is never written here.
             itemInvoiceProjectContent.setText(str);
         }

@@ -19,7 +19,7 @@ import org.song.http.framework.HttpException;
 /**
  * 充电处理控制器
  */
-public class QrCodeScanner {
+public class QrcodeHelper {
     /**
      * Sends a scanned code to the server and acts on the reply: it either starts charging or opens
      * a link.
@@ -37,7 +37,7 @@ public class QrCodeScanner {
     private boolean showSoc;
     private int stopSoc;
 
-    public QrCodeScanner(BaseActivity activity) {
+    public QrcodeHelper(BaseActivity activity) {
         this.activity = activity;
         chargeController = new ChargeController(activity);
     }
@@ -75,7 +75,7 @@ public class QrCodeScanner {
                         super.onFailure(e);
                         requesting = false;
                         ToastUtils.showLong(R.string.qrcode_type_fail);
-                        showQrError(activity, QrCodeScanner.this.qrCode);
+                        showQrError(QrcodeHelper.this.activity, QrcodeHelper.this.qrCode);
                     }
                 });
     }

@@ -1,0 +1,163 @@
+package com.obvinix.library.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.PopupMenu;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.obvinix.library.R;
+import com.obvinix.library.util.ClipboardUtil;
+import com.obvinix.library.util.ToastUtils;
+
+/**
+ * Full-screen WebView page (layout activity_h5) that loads the Intent extra "url". The activity
+ * counterpart of H5Fragment; subclasses extend initViews and shouldOverrideUrlLoading.
+ */
+public class H5Activity extends BaseActivity {
+
+    public static final String KEY_URL = "url";
+
+    protected WebView webView;
+    protected ProgressBar progressBar;
+    protected TextView titleView;
+    protected String url;
+
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, H5Activity.class);
+        intent.putExtra(KEY_URL, url);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected Object getLayout() {
+        checkPermissionsOnStart();
+        return R.layout.activity_h5;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        url = getIntent().getStringExtra(KEY_URL);
+    }
+
+    @Override
+    protected void initViews() {
+        webView = (WebView) findViewById(R.id.webview);
+        progressBar = (ProgressBar) findViewById(R.id.pb_downloading);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        View more = findViewById(R.id.iv_more);
+        if (more != null) {
+            more.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showMenu(v);
+                }
+            });
+        }
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        if (Build.VERSION.SDK_INT >= 21) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return H5Activity.this.shouldOverrideUrlLoading(view, url);
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int progress) {
+                if (progressBar == null) return;
+                progressBar.setProgress(progress);
+                progressBar.setVisibility(progress >= 100 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (titleView != null) titleView.setText(title);
+            }
+        });
+    }
+
+    @Override
+    protected void initEvent() {
+        if (!TextUtils.isEmpty(url)) webView.loadUrl(url);
+    }
+
+    /**
+     * http and https links stay in the WebView; other schemes go to an app that handles them.
+     * False lets the WebView load the link itself.
+     */
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url == null) return false;
+        if (url.startsWith("http:") || url.startsWith("https:")) return false;
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private void showMenu(View anchor) {
+        PopupMenu popupMenu = new PopupMenu(this, anchor);
+        popupMenu.getMenuInflater().inflate(R.menu.h5menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                String current = webView.getUrl() == null ? url : webView.getUrl();
+                if (item.getItemId() == R.id.open) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(current)));
+                    } catch (Exception e) {
+                        ToastUtils.showLong("不是一个网址");
+                    }
+                } else if (item.getItemId() == R.id.copy) {
+                    ClipboardUtil.copy(current);
+                    ToastUtils.showLong("已复制");
+                } else if (item.getItemId() == R.id.refresh) {
+                    webView.reload();
+                }
+                return true;
+            }
+        });
+        popupMenu.show();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) webView.destroy();
+        super.onDestroy();
+    }
+}

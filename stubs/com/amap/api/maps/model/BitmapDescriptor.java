@@ -1,0 +1,15 @@
+// Stand-in for the AMap SDK's marker icon: keeps only the drawable resource id it was made from.
+package com.amap.api.maps.model;
+
+public final class BitmapDescriptor {
+    private final int resId;
+
+    BitmapDescriptor(int resId) {
+        this.resId = resId;
+    }
+
+    /** Stand-in accessor: the resource id given to BitmapDescriptorFactory.fromResource. */
+    public int getResId() {
+        return resId;
+    }
+}
