@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment implements PermissionUtil.Pe
         // An existing rootView is returned again, so binding and the init steps run only once per
         // root view, not on every onCreateView.
         if (rootView == null) {
-            Object layouts = getLayout3();
+            Object layouts = getLayout();
             if (layouts instanceof Integer) {
                 rootView = inflater.inflate((int) layouts, null);
             } else if (layouts instanceof View) {
@@ -243,7 +243,7 @@ public abstract class BaseFragment extends Fragment implements PermissionUtil.Pe
      *
      * @return
      */
-    protected abstract Object getLayout3();
+    protected abstract Object getLayout();
 
     /**
      * 初始化view和事件监听

@@ -101,7 +101,7 @@ public class H5Fragment extends BaseFragment {
     public WebView webView;
 
     @Override
-    protected Object getLayout3() {
+    protected Object getLayout() {
         return R.layout.activity_h5;
     }
 
