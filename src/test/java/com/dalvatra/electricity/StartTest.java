@@ -1,0 +1,98 @@
+package com.dalvatra.electricity;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+
+import com.dalvatra.electricity.pop.PopPrivacy;
+import com.dalvatra.electricity.ui.LoginActivity;
+import com.dalvatra.electricity.ui.MainActivity;
+import com.dalvatra.electricity.ui.SplashActivity;
+import com.dalvatra.electricity.ui.battery.BatteryFragment;
+import com.dalvatra.electricity.ui.find.FindFragment;
+import com.dalvatra.electricity.ui.home.HomeFragment;
+import com.dalvatra.electricity.ui.my.MyFragment2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+    }
+
+    private PopPrivacy privacy(SplashActivity splash) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PopPrivacy) {
+                return (PopPrivacy) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void consentOpensMainAndIsNotAskedAgain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PopPrivacy pop = privacy(splash);
+        assertNotNull(pop);
+        pop.getDialog().findViewById(R.id.btnOK).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getBoolean("KET_PRIVACY", false));
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(privacy(again));
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(),
+                Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingConsentClosesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        privacy(splash).getDialog().findViewById(R.id.btnCancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(splash.isFinishing());
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentTabHost host = main.findViewById(R.id.fragmenttabhost);
+        int[] tabs = {R.id.tab0, R.id.tab1, R.id.tab2, R.id.tab3};
+        Class<?>[] fragments = {HomeFragment.class, BatteryFragment.class, FindFragment.class, MyFragment2.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            if (i == 2) {
+                // the find tab is behind the login gate
+                assertEquals(LoginActivity.class.getName(),
+                        Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+                continue;
+            }
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(host.getCurrentTabTag());
+            assertEquals(fragments[i], shown.getClass());
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+        }
+        assertNotNull(main.findViewById(R.id.llScan));
+    }
+}
