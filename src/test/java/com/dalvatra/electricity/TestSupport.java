@@ -2,6 +2,11 @@ package com.dalvatra.electricity;
 
 import android.os.Looper;
 
+import com.dalvatra.electricity.http.HttpRequests;
+import com.dalvatra.electricity.http.KCallback;
+import com.obvinix.library.bean.User;
+import com.obvinix.library.manage.UserManager;
+
 import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
@@ -36,5 +41,32 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Logs a user in the way LoginActivity does: 0003 sends the code, 0101 answers the user. */
+    public static User login(String phone) throws Exception {
+        final PlatformServer s = server();
+        final Object[] result = new Object[1];
+        HttpRequests.mobileRequest("0003").addParam("phone", (Object) phone).addParam("verify_type", 1)
+                .execute(new KCallback<String>(false) {
+                    @Override
+                    public void onComplete(String data) {
+                        result[0] = "";
+                    }
+                });
+        waitFor(() -> result[0] != null);
+        result[0] = null;
+        HttpRequests.mobileRequest("0101").addParam("phone", (Object) phone)
+                .addParam("verify_code", (Object) s.lastSmsCode(phone))
+                .execute(new KCallback<User>(false) {
+                    @Override
+                    public void onComplete(User user) {
+                        result[0] = user;
+                    }
+                });
+        waitFor(() -> result[0] != null);
+        UserManager.setCurrentUser((User) result[0]);
+        UserManager.login((User) result[0]);
+        return (User) result[0];
     }
 }
