@@ -5,7 +5,13 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalvatra.electricity.http.model.AppInitModel;
 import com.dalvatra.electricity.pop.PopPrivacy;
+import com.dalvatra.electricity.ui.AppUpdater;
+import com.dalvatra.electricity.ui.my.pop.PopAppUpdate;
 import com.dalvatra.electricity.ui.LoginActivity;
 import com.dalvatra.electricity.ui.MainActivity;
 import com.dalvatra.electricity.ui.SplashActivity;
@@ -23,7 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.PlatformServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,5 +103,45 @@ public class StartTest {
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
         assertNotNull(main.findViewById(R.id.llScan));
+    }
+
+    /** Starts MainActivity, waits for the 0001 answer and tells whether the update dialog came up. */
+    private boolean updateDialogShown() throws Exception {
+        final AppInitModel before = AppUpdater.latestInit;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> AppUpdater.latestInit != before);
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PopAppUpdate) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void updateDialogOnceADayUnlessForced() throws Exception {
+        PlatformServer server = TestSupport.server();
+        try {
+            server.setLatestVersion(BuildConfig.VERSION_NAME, false);
+            assertFalse(updateDialogShown());
+            server.setLatestVersion("1.6.0", false);
+            assertTrue(updateDialogShown());
+            assertFalse(updateDialogShown());
+            server.setLatestVersion("1.6.0", true);
+            assertTrue(updateDialogShown());
+            assertTrue(updateDialogShown());
+        } finally {
+            server.setLatestVersion(BuildConfig.VERSION_NAME, false);
+        }
+    }
+
+    @Test
+    public void unreadMessagesShowTheBadge() throws Exception {
+        TestSupport.login("13900000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final TextView badge = main.findViewById(R.id.tvMsgBadge);
+        TestSupport.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
     }
 }

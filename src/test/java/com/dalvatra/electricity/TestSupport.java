@@ -13,7 +13,10 @@ import java.util.concurrent.Callable;
 
 import stubserver.PlatformServer;
 
-/** Starts the platform stand-in once per JVM on a free loopback port and points the app at it. */
+/**
+ * Starts the platform stand-in once per JVM on the port of the setting platform.host (the build
+ * reserves a free loopback port for it), or on a free port that the setting then names.
+ */
 public final class TestSupport {
     private static PlatformServer server;
 
@@ -22,7 +25,8 @@ public final class TestSupport {
 
     public static synchronized PlatformServer server() {
         if (server == null) {
-            server = PlatformServer.start(0);
+            String host = System.getProperty("platform.host");
+            server = PlatformServer.start(host == null ? 0 : Integer.parseInt(host.replaceAll(".*:", "")));
             System.setProperty("platform.host", server.url());
         }
         return server;
@@ -37,7 +41,8 @@ public final class TestSupport {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in time");
+                throw new AssertionError("condition not reached in time; last toast: "
+                        + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(20);
         }

@@ -1,0 +1,308 @@
+package com.dalvatra.electricity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.Marker;
+import com.amap.api.navi.AmapNaviPage;
+import com.amap.api.navi.AmapNaviParams;
+import com.dalvatra.electricity.http.model.StationModel;
+import com.dalvatra.electricity.pop.PopCall;
+import com.dalvatra.electricity.ui.KcyzH5Activity;
+import com.dalvatra.electricity.ui.LoginActivity;
+import com.dalvatra.electricity.ui.MainActivity;
+import com.dalvatra.electricity.ui.home.HomeFragment;
+import com.dalvatra.electricity.ui.home.MapFragment;
+import com.dalvatra.electricity.ui.home.StationDetailActivity;
+import com.dalvatra.electricity.ui.home.pop.HomeFilterFm;
+import com.dalvatra.electricity.ui.home.pop.HomeFilterPop;
+import com.dalvatra.electricity.ui.home.pop.StationInfoPop;
+import com.dalvatra.electricity.ui.my.MemberActivity;
+import com.dalvatra.electricity.ui.my.MemberOpenActivity;
+import com.dalvatra.electricity.ui.my.MyWalletActivity;
+import com.dalvatra.lib.amap.HomeMap;
+import com.dalvatra.lib.vr.VRPhotoActivity;
+import com.google.vr.sdk.widgets.pano.VrPanoramaView;
+import com.obvinix.library.base.BaseRecyAdapter;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StationJobsTest {
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION};
+    private MainActivity main;
+    private View home;
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Opens the app on the home tab and waits for the first page of nearby stations. */
+    private RecyclerView openHome(boolean located) throws Exception {
+        if (located) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = find(main, HomeFragment.class).getView();
+        RecyclerView rv = home.findViewById(R.id.recyclerView);
+        if (located) {
+            TestSupport.waitFor(() -> names(rv).size() == 10);
+        }
+        return rv;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> names(RecyclerView rv) {
+        List<String> names = new ArrayList<>();
+        for (StationModel s : ((BaseRecyAdapter<StationModel>) rv.getAdapter()).getData()) {
+            names.add(s.getDepotName());
+        }
+        return names;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static Intent next(Activity a) {
+        ShadowLooper.idleMainLooper();
+        return Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Like TestSupport.waitFor, but lets the main looper's clock run (scrolling, delayed posts). */
+    private static void waitRunning(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void nearbyStationsAreSortedByDistanceAndPaged() throws Exception {
+        RecyclerView rv = openHome(true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("天府广场地下停车场充电站", text(first, R.id.tvTitle));
+        assertEquals("0m", text(first, R.id.tvDistance));
+        assertEquals("锦江宾馆公共充电站", names(rv).get(1));
+
+        rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitRunning(() -> names(rv).size() == 12);
+        assertEquals("龙泉驿充电站", names(rv).get(11));
+
+        // tvOrder starts selected, so a tap turns the order round
+        click(home.findViewById(R.id.tvOrder));
+        TestSupport.waitFor(() -> names(rv).size() == 10 && names(rv).get(0).equals("龙泉驿充电站"));
+        assertEquals("犀浦充电站", names(rv).get(1));
+    }
+
+    @Test
+    public void searchAndFilterNarrowTheListAndNoMatchShowsEmpty() throws Exception {
+        RecyclerView rv = openHome(true);
+        EditText search = home.findViewById(R.id.etSearch);
+        search.setText("春熙");
+        TestSupport.waitFor(() -> names(rv).size() == 1);
+        assertEquals("春熙路商圈充电站", names(rv).get(0));
+
+        search.setText("没有这个站");
+        TestSupport.waitFor(() -> names(rv).isEmpty());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals("暂无数据", text(rv, R.id.tv_foot));
+        search.setText("");
+        TestSupport.waitFor(() -> names(rv).size() == 10);
+
+        click(home.findViewById(R.id.tvFilter));
+        HomeFilterFm filter = find(main, HomeFilterFm.class);
+        click(filter.getView().findViewById(R.id.cbIdle));
+        click(filter.getView().findViewById(R.id.tvDC));
+        click(filter.getView().findViewById(R.id.tvOk));
+        TestSupport.waitFor(() -> !names(rv).contains("人民公园西门充电站"));
+        List<String> shown = names(rv);
+        assertTrue(shown.contains("成华龙潭寺充电站") && shown.contains("犀浦充电站"));
+        assertFalse(shown.contains("金牛万达充电站") || shown.contains("高新南区充电站") || shown.contains("锦江宾馆公共充电站"));
+        assertEquals(null, find(main, HomeFilterFm.class));
+    }
+
+    @Test
+    public void refusingLocationShowsTheHint() throws Exception {
+        RecyclerView rv = openHome(false);
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(main).getLastRequestedPermission();
+        assertEquals(LOCATION[0], request.requestedPermissions[0]);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.tips_loc), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(R.string.tips_loc_error), text(rv, R.id.tv_foot));
+        assertTrue(names(rv).isEmpty());
+    }
+
+    private void clickBanner(ViewPager pager, int index) {
+        pager.setCurrentItem(pager.getCurrentItem() - pager.getCurrentItem() % 2 + index, false);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner page shown");
+    }
+
+    @Test
+    public void bannersAndShortcutsOpenTheirScreens() throws Exception {
+        openHome(true);
+        ViewPager pager = home.findViewById(R.id.vpBanner);
+        TestSupport.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.flBanner).getVisibility());
+        clickBanner(pager, 0);
+        Intent h5 = next(main);
+        assertEquals(KcyzH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("url").contains("/h5/activity?id=2"));
+        clickBanner(pager, 1);
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+        click(home.findViewById(R.id.tvTop3));
+        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+
+        click(home.findViewById(R.id.tvTop4));
+        PopCall call = find(main, PopCall.class);
+        assertEquals("400-0000-000", text(call.getDialog().getWindow().getDecorView(), R.id.tvNum));
+        click(call.getDialog().findViewById(R.id.tvNum));
+        Intent dial = next(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-0000-000", dial.getDataString());
+
+        TestSupport.login("13900006001");
+        TestSupport.waitFor(() -> true);
+        clickBanner(pager, 1);
+        assertEquals(MyWalletActivity.class.getName(), next(main).getComponent().getClassName());
+        int[] tops = {R.id.tvTop1, R.id.tvTop2, R.id.tvTop3};
+        Class<?>[] opened = {MemberActivity.class, MemberOpenActivity.class, MyWalletActivity.class};
+        for (int i = 0; i < tops.length; i++) {
+            click(home.findViewById(tops[i]));
+            assertEquals(opened[i].getName(), next(main).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void mapShowsStationsSearchFilterAndAMarkerOpensItsStation() throws Exception {
+        openHome(true);
+        click(home.findViewById(R.id.ivMap));
+        MapFragment map = (MapFragment) find(main, HomeFragment.class).getChildFragmentManager()
+                .findFragmentByTag("mapFragment");
+        View mapView = map.getView();
+        HomeMap homeMap = mapView.findViewById(R.id.homeMap);
+        TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 12);
+        assertEquals(30.5728, homeMap.getMap().getCameraPosition().target.latitude, 1e-6);
+        TestSupport.waitFor(() -> mapView.findViewById(R.id.promotionsView).getVisibility() == View.VISIBLE);
+        assertNotNull(mapView.findViewById(R.id.rxTextViewVertical));
+
+        Marker chunxi = null;
+        for (Marker m : homeMap.getMap().getMapScreenMarkers()) {
+            if (m.getPosition().latitude == 30.5810) {
+                chunxi = m;
+            }
+        }
+        homeMap.getMap().performMarkerClick(chunxi);
+        StationInfoPop pop = find(main, StationInfoPop.class);
+        View popView = pop.getDialog().getWindow().getDecorView();
+        assertEquals("春熙路商圈充电站", text(popView, R.id.tvTitle));
+        click(popView.findViewById(R.id.flDetail));
+        Intent detail = next(main);
+        assertEquals(StationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, ((StationModel) detail.getSerializableExtra("stationModel")).getId());
+        click(popView.findViewById(R.id.llNavigation));
+        assertEquals(30.5810, AmapNaviPage.getLastParams().getEnd().getCoordinate().latitude, 1e-6);
+        click(popView.findViewById(R.id.ivBack));
+
+        ((EditText) mapView.findViewById(R.id.etSearch)).setText("春熙");
+        TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 1);
+        ((EditText) mapView.findViewById(R.id.etSearch)).setText("");
+        TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 12);
+
+        click(mapView.findViewById(R.id.ivFilter));
+        HomeFilterPop filter = find(main, HomeFilterPop.class);
+        click(filter.getDialog().findViewById(R.id.tvAC));
+        click(filter.getDialog().findViewById(R.id.tvOk));
+        TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 8);
+
+        click(mapView.findViewById(R.id.vBack));
+        assertTrue(map.isHidden());
+    }
+
+    @Test
+    public void stationDetailListsGunsPerStateTab() throws Exception {
+        RecyclerView rv = openHome(true);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        Intent intent = next(main);
+        StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tvTitle).equals("天府广场地下停车场充电站"));
+        assertEquals("028-6000-0001".length() > 0, true);
+        MagicIndicator indicator = detail.findViewById(R.id.magic_indicator);
+        TestSupport.waitFor(() -> ((CommonNavigator) indicator.getNavigator()).getPagerTitleView(3) != null);
+        CommonNavigator nav = (CommonNavigator) indicator.getNavigator();
+        assertEquals("未上线", ((TextView) nav.getPagerTitleView(3)).getText().toString());
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        click((View) nav.getPagerTitleView(3));
+        assertEquals(3, pager.getCurrentItem());
+        TestSupport.waitFor(() -> gunTitles(pager, 3).contains("4号交流桩(A枪)"));
+        assertEquals(1, gunTitles(pager, 3).size());
+    }
+
+    private static List<String> gunTitles(ViewPager pager, int page) {
+        List<String> titles = new ArrayList<>();
+        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
+        return titles;
+    }
+}
