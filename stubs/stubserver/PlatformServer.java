@@ -412,7 +412,7 @@ public class PlatformServer {
             case "/mobile/prize/getPrizeCount": {
                 User u = user(r);
                 return obj("type", 1, "drawCount", u == null ? 0 : u.drawCount,
-                        "imgUrl", cfg.getJSONObject("prize").getString("imgUrl"), "jumpUrl", url() + "/h5/lottery");
+                        "imgUrl", url() + "/getFile?file=" + cfg.getJSONObject("prize").getString("imgUrl"), "jumpUrl", url() + "/h5/lottery");
             }
             case "/mobile/invoice/list":
                 return invoiceOrders(r);
@@ -762,7 +762,7 @@ public class PlatformServer {
                 "cardLevelName", level == 10 ? cfg.getJSONObject("monthCard").getString("levelName") : level > 0 ? levelName(level) : null,
                 "exclusiveTitle", level == 0 ? "会员价" : null, "originalPrice", price,
                 "discountPrice", level == 10 ? 0 : round2(s.elec + s.service * discount(Math.max(level, 1))),
-                "chargingPriceDescription", "电费 " + money(s.elec) + " 元/度", "servicePriceDescription", "服务费 " + money(s.service) + " 元/度",
+                "chargingPriceDescription", money(s.elec) + " 元/度", "servicePriceDescription", money(s.service) + " 元/度",
                 "priceDesc", "电费 " + money(s.elec) + " 元/度 + 服务费 " + money(s.service) + " 元/度"));
         return o;
     }

@@ -1,6 +1,6 @@
 // Stand-in for the payment library (Alipay, WeChat Pay, UnionPay SDKs). No payment channel is present:
 // every payment ends unpaid, reported to the listener's onFailure on the main thread after the call returns.
-// Test code alone may switch it to answer paid with setTestResult(true).
+// Test code alone may switch it to answer paid with setTestResult(true) and read the channel asked for (lastPaymentType).
 package org.qinsong.lib.pay;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ import org.qinsong.lib.pay.ali.AliPayInfo;
 public class PayManager {
     private static String wxAppId;
     private static volatile boolean testPaid;
+    private static volatile PAY_TYPE lastType;
 
     private final PAY_TYPE type;
 
@@ -38,8 +39,14 @@ public class PayManager {
         testPaid = paid;
     }
 
+    /** TEST ONLY: the channel asked for by the latest payment, or null. */
+    public static PAY_TYPE lastPaymentType() {
+        return lastType;
+    }
+
     public PayManager pay(final PayInfo info, final PayListener listener) {
         final boolean paid = testPaid;
+        lastType = type;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

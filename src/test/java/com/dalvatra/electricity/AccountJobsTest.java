@@ -131,6 +131,8 @@ public class AccountJobsTest {
         TestSupport.waitFor(login::isFinishing);
         assertEquals(phone, UserManager.getCurrentUser().getUser().getPhone());
         TestSupport.waitFor(() -> text(main, R.id.tvName).equals("139****5001"));
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(phone, text(again, R.id.etPhone));
     }
 
     @Test
@@ -241,7 +243,7 @@ public class AccountJobsTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("v1.5.4", text(settings, R.id.tvVer));
+        assertEquals("v" + BuildConfig.VERSION_NAME, text(settings, R.id.tvVer));
         click(settings, R.id.llVer);
         TestSupport.waitFor(() -> str(R.string.tpis_lastver).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(dialog(settings, PopAppUpdate.class));
@@ -255,7 +257,7 @@ public class AccountJobsTest {
             pop.getDialog().findViewById(R.id.pop_update_start2).performClick();
             TestSupport.waitFor(() -> str(R.string.update_fail).equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            server.setLatestVersion("1.5.4", false);
+            server.setLatestVersion(BuildConfig.VERSION_NAME, false);
         }
         // the archive came in whole, but it is not signed like the app, so the store page opens instead
         assertEquals(100, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +35,9 @@ import com.dalvatra.lib.amap.HomeMap;
 import com.dalvatra.lib.vr.VRPhotoActivity;
 import com.google.vr.sdk.widgets.pano.VrPanoramaView;
 import com.obvinix.library.base.BaseRecyAdapter;
+import com.obvinix.library.manage.SpManager;
+import com.obvinix.library.manage.UserManager;
+import com.obvinix.library.views.RxTextViewVertical;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,10 +61,10 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class StationJobsTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
@@ -68,6 +74,9 @@ public class StationJobsTest {
     @Before
     public void setUp() {
         TestSupport.server();
+        // user and preferences are held in statics that outlive a test
+        UserManager.clearCurrentUser();
+        SpManager.remove2("KEY_SP_JUJUE_TIME");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -136,6 +145,10 @@ public class StationJobsTest {
         assertEquals("天府广场地下停车场充电站", text(first, R.id.tvTitle));
         assertEquals("0m", text(first, R.id.tvDistance));
         assertEquals("锦江宾馆公共充电站", names(rv).get(1));
+        click(first.findViewById(R.id.llNavigation));
+        assertEquals("天府广场地下停车场充电站", AmapNaviPage.getLastParams().getEnd().getName());
+        assertEquals(104.0668, AmapNaviPage.getLastParams().getEnd().getCoordinate().longitude, 1e-6);
+        TestSupport.waitFor(() -> names(rv).size() == 10);
 
         rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitRunning(() -> names(rv).size() == 12);
@@ -166,6 +179,10 @@ public class StationJobsTest {
         HomeFilterFm filter = find(main, HomeFilterFm.class);
         click(filter.getView().findViewById(R.id.cbIdle));
         click(filter.getView().findViewById(R.id.tvDC));
+        int blue = main.getResources().getColor(R.color.colorMain);
+        assertEquals(0xFFFFFFFF, ((TextView) filter.getView().findViewById(R.id.tvDC)).getCurrentTextColor());
+        assertEquals(blue, ((TextView) home.findViewById(R.id.tvFilter)).getCurrentTextColor());
+        assertTrue(blue != ((TextView) home.findViewById(R.id.tvOrder)).getCurrentTextColor());
         click(filter.getView().findViewById(R.id.tvOk));
         TestSupport.waitFor(() -> !names(rv).contains("人民公园西门充电站"));
         List<String> shown = names(rv);
@@ -222,8 +239,9 @@ public class StationJobsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-0000-000", dial.getDataString());
 
+        Object loggedOutBanners = pager.getAdapter();
         TestSupport.login("13900006001");
-        TestSupport.waitFor(() -> true);
+        TestSupport.waitFor(() -> pager.getAdapter() != loggedOutBanners);
         clickBanner(pager, 1);
         assertEquals(MyWalletActivity.class.getName(), next(main).getComponent().getClassName());
         int[] tops = {R.id.tvTop1, R.id.tvTop2, R.id.tvTop3};
@@ -245,7 +263,10 @@ public class StationJobsTest {
         TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 12);
         assertEquals(30.5728, homeMap.getMap().getCameraPosition().target.latitude, 1e-6);
         TestSupport.waitFor(() -> mapView.findViewById(R.id.promotionsView).getVisibility() == View.VISIBLE);
-        assertNotNull(mapView.findViewById(R.id.rxTextViewVertical));
+        RxTextViewVertical ticker = mapView.findViewById(R.id.rxTextViewVertical);
+        assertEquals("充电抽好礼", ((TextView) ticker.getCurrentView()).getText().toString());
+        click(ticker);
+        assertTrue(next(main).getStringExtra("url").contains("/h5/activity?id=2"));
 
         Marker chunxi = null;
         for (Marker m : homeMap.getMap().getMapScreenMarkers()) {
@@ -263,10 +284,16 @@ public class StationJobsTest {
         assertEquals(2, ((StationModel) detail.getSerializableExtra("stationModel")).getId());
         click(popView.findViewById(R.id.llNavigation));
         assertEquals(30.5810, AmapNaviPage.getLastParams().getEnd().getCoordinate().latitude, 1e-6);
+        // another marker while the pop is open shows that station in the same pop
+        homeMap.getMap().performMarkerClick(homeMap.getMap().getMapScreenMarkers().get(0));
+        assertEquals("天府广场地下停车场充电站", text(popView, R.id.tvTitle));
         click(popView.findViewById(R.id.ivBack));
 
         ((EditText) mapView.findViewById(R.id.etSearch)).setText("春熙");
         TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 1);
+        assertEquals(30.5810, homeMap.getMap().getCameraPosition().target.latitude, 1e-6);
+        click(mapView.findViewById(R.id.ivLoc));
+        assertEquals(30.5728, homeMap.getMap().getCameraPosition().target.latitude, 1e-6);
         ((EditText) mapView.findViewById(R.id.etSearch)).setText("");
         TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 12);
 
@@ -276,33 +303,116 @@ public class StationJobsTest {
         click(filter.getDialog().findViewById(R.id.tvOk));
         TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 8);
 
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(map.isHidden() && !main.isFinishing());
+        click(home.findViewById(R.id.ivMap));
+        assertFalse(map.isHidden());
         click(mapView.findViewById(R.id.vBack));
         assertTrue(map.isHidden());
     }
 
-    @Test
-    public void stationDetailListsGunsPerStateTab() throws Exception {
-        RecyclerView rv = openHome(true);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        click(rv.findViewHolderForAdapterPosition(0).itemView);
-        Intent intent = next(main);
+    private StationDetailActivity openDetail(Intent intent) throws Exception {
         StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tvTitle).equals("天府广场地下停车场充电站"));
-        assertEquals("028-6000-0001".length() > 0, true);
-        MagicIndicator indicator = detail.findViewById(R.id.magic_indicator);
-        TestSupport.waitFor(() -> ((CommonNavigator) indicator.getNavigator()).getPagerTitleView(3) != null);
-        CommonNavigator nav = (CommonNavigator) indicator.getNavigator();
+        TestSupport.waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tvAddress).length() > 0);
+        return detail;
+    }
+
+    /** Taps the station card at index in the home list and opens the detail screen it asks for. */
+    private StationDetailActivity detailFromList(int index) throws Exception {
+        RecyclerView rv = openHome(true);
+        rv.scrollToPosition(index);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        click(rv.findViewHolderForAdapterPosition(index).itemView);
+        return openDetail(next(main));
+    }
+
+    private static List<String> gunTitles(ViewPager pager, int page) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView rv = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+            View title = rv.getChildAt(i).findViewById(R.id.tvTitle);
+            if (title != null) {
+                titles.add(((TextView) title).getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void stationDetailShowsFeesAndAGunTabPerState() throws Exception {
+        StationDetailActivity detail = detailFromList(0);
+        View content = detail.getWindow().getDecorView();
+        assertEquals("0.75 元/度", text(content, R.id.tvElectricityFee));
+        assertEquals("充电期间停车2小时免费", text(content, R.id.tvParkingFee));
+        CommonNavigator nav = ((MagicIndicator) detail.findViewById(R.id.magic_indicator)).getNavigator();
+        TestSupport.waitFor(() -> nav.getPagerTitleView(3) != null);
         assertEquals("未上线", ((TextView) nav.getPagerTitleView(3)).getText().toString());
         ViewPager pager = detail.findViewById(R.id.viewPager);
         click((View) nav.getPagerTitleView(3));
         assertEquals(3, pager.getCurrentItem());
-        TestSupport.waitFor(() -> gunTitles(pager, 3).contains("4号交流桩(A枪)"));
-        assertEquals(1, gunTitles(pager, 3).size());
+        TestSupport.waitFor(() -> gunTitles(pager, 3).size() == 1);
+        assertEquals("4号交流桩(A枪)", gunTitles(pager, 3).get(0));
     }
 
-    private static List<String> gunTitles(ViewPager pager, int page) {
-        List<String> titles = new ArrayList<>();
-        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page);
-        return titles;
+    @Test
+    public void gunsOfATabComePageByPage() throws Exception {
+        StationModel longtansi = new StationModel();
+        longtansi.setId(9);
+        StationDetailActivity detail = openDetail(new Intent().putExtra("stationModel", longtansi));
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        TestSupport.waitFor(() -> pager.getAdapter() != null && gunTitles(pager, 0).size() > 0);
+        RecyclerView rv = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        rv.smoothScrollToPosition(10);
+        waitRunning(() -> ((BaseRecyAdapter<?>) rv.getAdapter()).getData().size() == 12);
+    }
+
+    @Test
+    public void fromAStationNavigateViewVrAndCall() throws Exception {
+        StationDetailActivity detail = detailFromList(0);
+        assertEquals("天府广场地下停车场充电站", text(detail.getWindow().getDecorView(), R.id.tvTitle));
+
+        click(detail.findViewById(R.id.flNavi));
+        AmapNaviParams navi = AmapNaviPage.getLastParams();
+        assertEquals(30.5728, navi.getEnd().getCoordinate().latitude, 1e-6);
+        assertEquals(104.0668, navi.getEnd().getCoordinate().longitude, 1e-6);
+
+        click(detail.findViewById(R.id.llPhone));
+        PopCall call = find(detail, PopCall.class);
+        click(call.getDialog().findViewById(R.id.tvNum));
+        Intent dial = next(detail);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:028-6000-0001", dial.getDataString());
+
+        click(detail.findViewById(R.id.tvVR));
+        Intent vr = next(detail);
+        assertEquals("station/1/vr.png", vr.getStringExtra("vrImgUrl"));
+        VRPhotoActivity photo = Robolectric.buildActivity(VRPhotoActivity.class, vr).setup().get();
+        VrPanoramaView pano = photo.findViewById(R.id.vrPanoramaView);
+        waitRunning(() -> pano.getLoadedBitmap() != null);
+    }
+
+    @Test
+    public void unknownStationShowsTheServerMessageWithRetry() throws Exception {
+        StationModel gone = new StationModel();
+        gone.setId(999);
+        StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class,
+                new Intent().putExtra("stationModel", gone)).setup().get();
+        TestSupport.waitFor(() -> "电站不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("电站不存在", text(detail.findViewById(R.id.titlebar), R.id.tv_status));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_reload).getVisibility());
+    }
+
+    @Test
+    public void stationWithoutPanoramaSaysSo() throws Exception {
+        StationDetailActivity detail = detailFromList(2);
+        assertEquals("人民公园西门充电站", text(detail.getWindow().getDecorView(), R.id.tvTitle));
+        click(detail.findViewById(R.id.tvVR));
+        assertEquals(detail.getString(R.string.py_novr), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next(detail));
+        Robolectric.buildActivity(VRPhotoActivity.class).setup();
+        assertEquals("暂无VR全景图", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,6 +2,7 @@ package com.dalvatra.electricity.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -13,7 +14,7 @@ public class KcyzH5Activity extends H5Activity {
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, KcyzH5Activity.class);
-        intent.putExtra("url", url + (url.contains("?") ? "&" : "?") + "kcyz=" + HeaderInterceptor.buildCommonHeaders("0000"));
+        intent.putExtra("url", url + (url.contains("?") ? "&" : "?") + "kcyz=" + Uri.encode(HeaderInterceptor.buildCommonHeaders("0000")));
         context.startActivity(intent);
     }
 

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obvinix.library.base.BaseActivity;
 import com.obvinix.library.manage.ActivityStack;
 import com.obvinix.library.manage.UserManager;
+import com.obvinix.library.util.BundleBuilder;
 import com.obvinix.library.util.ToastUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -75,7 +76,7 @@ public class UriHandler {
         BaseActivity currentActivity = (BaseActivity) ActivityStack.currentActivity();
         Bundle param = new Bundle();
         for (String key : action.keySet()) {
-            param.putString(key, action.getString(key));
+            param.putAll(BundleBuilder.build(key, action.get(key)));
         }
         if (Activity.class.isAssignableFrom(cls) && cls != currentActivity.getClass()) {
             currentActivity.startActivity(cls, param);
