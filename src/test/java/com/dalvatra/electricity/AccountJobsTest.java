@@ -37,7 +37,6 @@ import com.obvinix.library.base.H5Activity;
 import com.obvinix.library.bean.UserInfo;
 import com.obvinix.library.manage.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,13 +66,7 @@ public class AccountJobsTest {
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
-        UserManager.clearCurrentUser();
-    }
-
-    @After
-    public void tearDown() {
-        UserManager.clearCurrentUser();
+        server = TestSupport.freshStart();
     }
 
     private static String str(int id) {

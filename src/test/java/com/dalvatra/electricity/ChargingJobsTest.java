@@ -168,21 +168,12 @@ public class ChargingJobsTest {
 
     /** Lets the starting dialog's 3 s polls see the pile start (the stand-in needs 6 s). */
     private void passStartUp(FragmentActivity a) throws Exception {
-        TextView info = pop(a, PopChargeStarting.class).getDialog().findViewById(R.id.tvInfo);
-        TestSupport.waitFor(() -> "正在启动".equals(info.getText().toString()));
         server.advanceClock(7000);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        try {
-        TestSupport.waitFor(() -> pop(a, PopChargeStarting.class) == null);
-        } catch (AssertionError e) {
-            System.out.println("DBG info=" + info.getText() + " toasts=" + ShadowToast.shownToastCount() + " looper=" + Shadows.shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime());
-            for (android.widget.Toast t : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-            System.out.println("DBG now=" + android.os.SystemClock.uptimeMillis() + " sameLooper=" + (com.obvinix.library.base.BaseActivity.handler.getLooper() == android.os.Looper.getMainLooper()) + " title=" + ((TextView) pop(a, PopChargeStarting.class).getDialog().findViewById(R.id.tvTitle)).getText());
+        long end = System.currentTimeMillis() + 10000;
+        while (pop(a, PopChargeStarting.class) != null) {
+            assertTrue("the pile did not start", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            Thread.sleep(500);
-            ShadowLooper.idleMainLooper();
-            System.out.println("DBG after more idle: pop=" + pop(a, PopChargeStarting.class) + " toast=" + ShadowToast.getTextOfLatestToast());
-            throw e;
+            Thread.sleep(300);
         }
     }
 
@@ -277,7 +268,8 @@ public class ChargingJobsTest {
         Shadows.shadowOf(scanner).receiveResult(fastIntent, Shadows.shadowOf(fast).getResultCode(), new Intent());
         click(waitPop(scanner, PopAlert.class), R.id.btn_ok);
         waitPop(scanner, PopChargeStarting.class);
-        assertEquals("1001011", ((JSONObject) call("0505")).getString("qrId"));
+        passStartUp(scanner);
+        assertEquals("1001011", next(scanner, ChargeDetailActivity.class).getStringExtra("QR_ID_KEY"));
         call("0504", "qrId", "1001011");
     }
 
@@ -351,9 +343,8 @@ public class ChargingJobsTest {
         scan(scanner, "1004011");
         click(waitPop(scanner, PopAlert.class), R.id.btn_ok);
         waitPop(scanner, PopChargeStarting.class);
-        JSONObject order = (JSONObject) call("0505");
-        assertEquals(1, order.getIntValue("isHaveChargingOrder"));
-        assertEquals("1004011", order.getString("qrId"));
+        passStartUp(scanner);
+        assertEquals("1004011", next(scanner, ChargeDetailActivity.class).getStringExtra("QR_ID_KEY"));
         call("0504", "qrId", "1004011");
     }
 
@@ -369,12 +360,13 @@ public class ChargingJobsTest {
         PopTips tips = waitPop(wallet, PopTips.class);
         assertEquals("账户余额不足，请先充值", ((TextView) tips.getDialog().findViewById(R.id.tvInfo)).getText());
         click(tips, R.id.tvOK);
-        Intent topUp = next(wallet, MyWalletActivity.class);
-        assertEquals(1, topUp.getIntExtra("inType", 0));
+        Intent walletPage = next(wallet, MyWalletActivity.class);
+        assertEquals(1, walletPage.getIntExtra("inType", 0));
         // the wallet page tops up and reports OK: the start goes on
         topUp(2, 50);
-        Shadows.shadowOf(wallet).receiveResult(topUp, Activity.RESULT_OK, new Intent());
+        Shadows.shadowOf(wallet).receiveResult(walletPage, Activity.RESULT_OK, new Intent());
         waitPop(wallet, PopChargeStarting.class);
+        passStartUp(wallet);
         call("0504", "qrId", "1002021");
 
         ScanChargeActivity fast = open(ScanChargeActivity.class, new Intent().putExtra("chargeType", 1));
@@ -389,7 +381,9 @@ public class ChargingJobsTest {
     public void refusedOrStalledStartLeavesTheScannerOpen() throws Exception {
         TestSupport.login("13900071008");
         topUp(2, 50);
-        ScanChargeActivity scanner = open(ScanChargeActivity.class, new Intent().putExtra("chargeType", 2));
+        ActivityController<ScanChargeActivity> ctl = Robolectric.buildActivity(ScanChargeActivity.class,
+                new Intent().putExtra("chargeType", 2)).setup();
+        ScanChargeActivity scanner = ctl.get();
         click(scanner, R.id.tvGun);
         EditText code = scanner.findViewById(R.id.etCode);
         code.setText("1001041");
@@ -404,6 +398,33 @@ public class ChargingJobsTest {
         assertEquals("启动失败，请重新尝试！", ShadowToast.getTextOfLatestToast());
         assertFalse(scanner.isFinishing());
         call("0504", "qrId", "1003011");
+        // a poll answered after the timeout must not reach the next test
+        ctl.pause().stop().destroy();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void chargeEndingByItselfShowsItsResultOnce() throws Exception {
+        TestSupport.login("13900071009");
+        topUp(2, 5);
+        JSONObject start = (JSONObject) call("0501", "qrCodeOrGunNum", "1002021", "chargeParamType", 2, "chargeType", 2);
+        server.advanceClock(7000 + 3600000);
+        ChargeDetailActivity detail = open(ChargeDetailActivity.class, new Intent()
+                .putExtra("ORDER_ID_KEY", start.getString("orderNum")).putExtra("QR_ID_KEY", "1002021"));
+        TextView paid = detail.findViewById(R.id.tv_battery_hua_amount);
+        TestSupport.waitFor(() -> paid.getText().toString().endsWith("元"));
+        int pages = 0;
+        for (int n = 0; n < 4; n++) {
+            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper();
+            for (Intent x; (x = Shadows.shadowOf(detail).getNextStartedActivity()) != null; ) {
+                if (x.getComponent() != null) pages++;
+            }
+        }
+        // the lottery page opens once; the finished order is not asked for again
+        assertEquals(1, pages);
     }
 
     // ===== job 4: live data, stop, result, lottery, rating, VIN =====
@@ -428,8 +449,11 @@ public class ChargingJobsTest {
         String first = kwh.getText().toString();
         assertTrue(((TextView) detail.findViewById(R.id.tvRate)).getText().toString().endsWith("%"));
         server.advanceClock(2 * 60000);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        TestSupport.waitFor(() -> !first.equals(kwh.getText().toString()));
+        // the screen asks again after 10 s, then backs off
+        TestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+            return !first.equals(kwh.getText().toString());
+        });
 
         click(detail, R.id.tv_stop_battery);
         click(waitPop(detail, PopAlert.class), R.id.btn_ok);

@@ -1,5 +1,6 @@
 package com.dalvatra.electricity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,8 +78,10 @@ public class EngagementJobsTest {
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
-        UserManager.clearCurrentUser();
+        server = TestSupport.freshStart();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityStack.finishAll();
     }
 

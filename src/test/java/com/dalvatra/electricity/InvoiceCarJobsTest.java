@@ -50,7 +50,7 @@ public class InvoiceCarJobsTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
+        TestSupport.freshStart();
     }
 
     // ===== helpers =====

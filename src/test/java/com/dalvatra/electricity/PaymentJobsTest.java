@@ -27,7 +27,6 @@ import com.dalvatra.electricity.ui.my.MyOrderDetailActivity;
 import com.dalvatra.electricity.ui.my.MyOrderFragment;
 import com.dalvatra.electricity.ui.my.MyWalletActivity;
 import com.obvinix.library.base.BaseRecyAdapter;
-import com.obvinix.library.manage.NoticeCenter;
 import com.obvinix.library.manage.UserManager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -45,9 +44,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.PlatformServer;
@@ -65,9 +62,7 @@ public class PaymentJobsTest {
 
     @Before
     public void setUp() {
-        server = TestSupport.server();
-        // screens of earlier tests are never destroyed: stop them hearing this test's notices
-        ReflectionHelpers.setStaticField(NoticeCenter.class, "listeners", new HashMap<>());
+        server = TestSupport.freshStart();
     }
 
     @After

@@ -42,7 +42,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
+        TestSupport.freshStart();
     }
 
     private PopPrivacy privacy(SplashActivity splash) {

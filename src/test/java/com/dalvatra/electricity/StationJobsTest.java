@@ -35,8 +35,6 @@ import com.dalvatra.lib.amap.HomeMap;
 import com.dalvatra.lib.vr.VRPhotoActivity;
 import com.google.vr.sdk.widgets.pano.VrPanoramaView;
 import com.obvinix.library.base.BaseRecyAdapter;
-import com.obvinix.library.manage.SpManager;
-import com.obvinix.library.manage.UserManager;
 import com.obvinix.library.views.RxTextViewVertical;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -73,10 +71,7 @@ public class StationJobsTest {
 
     @Before
     public void setUp() {
-        TestSupport.server();
-        // user and preferences are held in statics that outlive a test
-        UserManager.clearCurrentUser();
-        SpManager.remove2("KEY_SP_JUJUE_TIME");
+        TestSupport.freshStart();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -5,10 +5,16 @@ import android.os.Looper;
 import com.dalvatra.electricity.http.HttpRequests;
 import com.dalvatra.electricity.http.KCallback;
 import com.obvinix.library.bean.User;
+import com.obvinix.library.manage.NoticeCenter;
+import com.obvinix.library.manage.SpManager;
 import com.obvinix.library.manage.UserManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.Shadows;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import stubserver.PlatformServer;
@@ -30,6 +36,20 @@ public final class TestSupport {
             System.setProperty("platform.host", server.url());
         }
         return server;
+    }
+
+    /**
+     * Each test gets a new Application, but the library keeps the user, the preferences and the
+     * notice listeners in statics: drop them as a new process would, reading the user back from the
+     * (new) preferences, and answer the platform stand-in.
+     */
+    public static PlatformServer freshStart() {
+        ReflectionHelpers.setStaticField(NoticeCenter.class, "listeners", new HashMap<>());
+        ReflectionHelpers.setStaticField(SpManager.class, "instance", null);
+        SpManager.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(UserManager.class, "currentUser",
+                ReflectionHelpers.callStaticMethod(UserManager.class, "loadSavedUser"));
+        return server();
     }
 
     /** Runs the main looper until the condition holds, while the HTTP replacement works in the background. */

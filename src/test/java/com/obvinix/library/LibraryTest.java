@@ -24,6 +24,7 @@ import com.obvinix.library.pop.PopAlert;
 import com.obvinix.library.util.*;
 import com.obvinix.library.widget.bar.StatusView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
+    @Before
+    public void setUp() {
+        TestSupport.freshStart();
+    }
+
     public static class Plain extends BaseActivity {
         protected Object getLayout() { return new FrameLayout(this); }
         protected void initData(Bundle b) { }
@@ -60,16 +66,6 @@ public class LibraryTest {
     }
 
     /** A new process: SpManager opens the preferences anew, UserManager drops its user and reads it back. */
-    private static void restart() throws Exception {
-        Field sp = SpManager.class.getDeclaredField("instance"), cu = UserManager.class.getDeclaredField("currentUser");
-        Method load = UserManager.class.getDeclaredMethod("loadSavedUser");
-        for (AccessibleObject o : new AccessibleObject[]{sp, cu, load}) o.setAccessible(true);
-        sp.set(null, null);
-        cu.set(null, null);
-        SpManager.init(RuntimeEnvironment.getApplication());
-        cu.set(null, load.invoke(null));
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -84,15 +80,15 @@ public class LibraryTest {
 
     @Test
     public void userAndSessionSurviveRestartUntilLogout() throws Exception {
-        restart();
+        TestSupport.freshStart();
         assertFalse(UserManager.isLoggedIn());
         User u = TestSupport.login("13920020001");
         assertNotNull(u.getSession_id());
-        restart();
+        TestSupport.freshStart();
         assertEquals(u.getSession_id(), UserManager.getCurrentUser().getSession_id());
         assertEquals("13920020001", UserManager.getCurrentUser().getUser().getPhone());
         UserManager.logout();
-        restart();
+        TestSupport.freshStart();
         assertFalse(UserManager.isLoggedIn());
         assertNull(UserManager.getCurrentUser().getSession_id());
     }
