@@ -1,5 +1,6 @@
 package com.dalvatra.electricity.http.model;
 
+import com.dalvatra.electricity.ui.battery.pop.PopChargeEvaluate.ChargeEvaluateBean.LabelBean;
 import com.obvinix.library.bean.BaseBean;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import java.util.List;
 public class ChargeLablesModel extends BaseBean {
 
     private List<GradingScaleBean> gradingScale = new ArrayList<>();
-    private List<LablesBean> lables = new ArrayList<>();
+    private List<LabelBean> lables = new ArrayList<>();
 
     public List<GradingScaleBean> getGradingScale() {
         return gradingScale;
@@ -21,11 +22,11 @@ public class ChargeLablesModel extends BaseBean {
         this.gradingScale = gradingScale;
     }
 
-    public List<LablesBean> getLables() {
+    public List<LabelBean> getLables() {
         return lables;
     }
 
-    public void setLables(List<LablesBean> lables) {
+    public void setLables(List<LabelBean> lables) {
         this.lables = lables;
     }
 
@@ -47,27 +48,6 @@ public class ChargeLablesModel extends BaseBean {
 
         public void setName(String name) {
             this.name = name;
-        }
-    }
-
-    public static class LablesBean extends BaseBean {
-        private int id;
-        private String labelName;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getLabelName() {
-            return labelName;
-        }
-
-        public void setLabelName(String labelName) {
-            this.labelName = labelName;
         }
     }
 }

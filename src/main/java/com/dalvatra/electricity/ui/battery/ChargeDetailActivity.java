@@ -130,8 +130,8 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
     }
 
     /**
-     * Fetches the live state of the order; each finished request schedules the next one from
-     * onEnd.
+     * Fetches the live state of the order; each request schedules the next one from onStart, so
+     * the removal at state 4 or on stopping drops it.
      */
     private void requestChargeData(boolean isSuccessOpenDevice) {
         HttpRequests.mobileRequest("0503").
@@ -150,8 +150,8 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
             }
 
             @Override
-            public void onEnd() {
-                super.onEnd();
+            public void onStart() {
+                super.onStart();
                 // poll again, backing off by 10s per round up to 60s
                 handler.removeCallbacks(requestChargeDataTask);
                 // Delays grow 10s, 20s, 30s, 40s, 50s, then hold at 60s, because the step is
