@@ -19,8 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dalvatra.electricity.http.HttpRequests;
-import com.dalvatra.electricity.http.KCallback;
 import com.dalvatra.electricity.pop.PopSelectPay;
 import com.dalvatra.electricity.pop.PopTips;
 import com.dalvatra.electricity.ui.KcyzH5Activity;
@@ -55,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.song.http.framework.HttpException;
 import org.song.lib.qrcode.CaptureView;
 import org.song.lib.qrcode.decode.CaptureActivityHandler;
 
@@ -69,6 +66,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalvatra.electricity.TestSupport.call;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargingJobsTest {
@@ -90,26 +89,6 @@ public class ChargingJobsTest {
     }
 
     // ===== helpers =====
-
-    /** A protocol request answered synchronously: the data object, or the failure message. */
-    private static Object call(String code, Object... kv) throws Exception {
-        final Object[] out = new Object[1];
-        org.song.http.framework.RequestParams.Builder b = HttpRequests.mobileRequest(code);
-        for (int i = 0; i < kv.length; i += 2) b.addParam((String) kv[i], kv[i + 1]);
-        b.execute(new KCallback<JSONObject>(false) {
-            @Override
-            public void onComplete(JSONObject data) {
-                out[0] = data == null ? new JSONObject() : data;
-            }
-
-            @Override
-            public void onFailure(HttpException e) {
-                out[0] = e.getPrompt();
-            }
-        });
-        TestSupport.waitFor(() -> out[0] != null);
-        return out[0];
-    }
 
     private void topUp(int account, double price) throws Exception {
         call("0604", "price", price, "accountCategory", account);
@@ -408,7 +387,7 @@ public class ChargingJobsTest {
     public void chargeEndingByItselfShowsItsResultOnce() throws Exception {
         TestSupport.login("13900071009");
         topUp(2, 5);
-        JSONObject start = (JSONObject) call("0501", "qrCodeOrGunNum", "1002021", "chargeParamType", 2, "chargeType", 2);
+        JSONObject start = call("0501", "qrCodeOrGunNum", "1002021", "chargeParamType", 2, "chargeType", 2);
         server.advanceClock(7000 + 3600000);
         ChargeDetailActivity detail = open(ChargeDetailActivity.class, new Intent()
                 .putExtra("ORDER_ID_KEY", start.getString("orderNum")).putExtra("QR_ID_KEY", "1002021"));
@@ -433,7 +412,7 @@ public class ChargingJobsTest {
     public void liveChargeStopsAndIsRated() throws Exception {
         TestSupport.login("13900071007");
         topUp(2, 200);
-        JSONObject start = (JSONObject) call("0501", "qrCodeOrGunNum", "1004012", "chargeParamType", 2, "chargeType", 2);
+        JSONObject start = call("0501", "qrCodeOrGunNum", "1004012", "chargeParamType", 2, "chargeType", 2);
         server.advanceClock(7000 + 2 * 60000);
 
         ActivityController<MainActivity> mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
@@ -472,13 +451,18 @@ public class ChargingJobsTest {
         assertTrue(((CheckedTextView) ((LinearLayout) rows.getChildAt(0)).getChildAt(0)).isChecked());
         click(rate, R.id.tv_evaluate_put);
         TestSupport.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("该订单已评价", call("0507", "orderNum", start.getString("orderNum"), "gradingScale", 4, "labels", "1"));
+        try {
+            call("0507", "orderNum", start.getString("orderNum"), "gradingScale", 4, "labels", "1");
+            fail();
+        } catch (AssertionError refused) {
+            assertEquals("该订单已评价", refused.getMessage());
+        }
 
         // the main screen offers binding the VIN read during the charge
         mainCtl.pause().stop().start().resume();
         PopBindTips bind = waitPop(mainCtl.get(), PopBindTips.class);
         click(bind, R.id.btn_ok);
         TestSupport.waitFor(() -> "绑定vin成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, ((JSONObject) call("0316")).getIntValue("showVin"));
+        assertEquals(0, (call("0316")).getIntValue("showVin"));
     }
 }

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.dalvatra.electricity.http.HttpRequests;
-import com.dalvatra.electricity.http.KCallback;
 import com.dalvatra.electricity.pop.PopAD;
 import com.dalvatra.electricity.pop.PopTips;
 import com.dalvatra.electricity.ui.KcyzH5Activity;
@@ -52,9 +50,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.song.http.HttpRequest;
-import org.song.http.framework.HttpException;
-import org.song.http.framework.RequestParams;
 
 import java.net.URL;
 import java.net.URLEncoder;
@@ -69,6 +64,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalvatra.electricity.TestSupport.call;
 
 /** Score and sign-in, messages, the find tab, the lottery popup, links and push. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,38 +83,17 @@ public class EngagementJobsTest {
 
     // ----- helpers -----
 
-    /** One request as the app sends it (a code on /mobile, or a path); answers data, fails on a refusal. */
-    private static JSONObject api(String code, Object... kv) throws Exception {
-        RequestParams.Builder b = code.startsWith("/") ? HttpRequest.getJson(code).tag("0000") : HttpRequests.mobileRequest(code);
-        for (int i = 0; i < kv.length; i += 2) b.param((String) kv[i], kv[i + 1]);
-        final Object[] out = new Object[1];
-        b.execute(new KCallback<JSONObject>(false) {
-            @Override
-            public void onComplete(JSONObject data) {
-                out[0] = data == null ? new JSONObject() : data;
-            }
-
-            @Override
-            public void onFailure(HttpException e) {
-                out[0] = e;
-            }
-        });
-        TestSupport.waitFor(() -> out[0] != null);
-        if (out[0] instanceof HttpException) throw new AssertionError(((HttpException) out[0]).getPrompt());
-        return (JSONObject) out[0];
-    }
-
     /** Tops up the wallet and charges about 9 kWh at a free gun. */
     private void charge() throws Exception {
-        api("0601", "price", 100, "accountCategory", 2);
+        call("0601", "price", 100, "accountCategory", 2);
         server.markPaid(server.lastPaymentOrderNo());
         for (int pile = 1; pile <= 6; pile++) {
             for (int gun = 1; gun <= 2; gun++) {
                 String code = "10090" + pile + gun;
                 try {
-                    api("0501", "qrCodeOrGunNum", code, "chargeParamType", 2, "chargeType", 2);
+                    call("0501", "qrCodeOrGunNum", code, "chargeParamType", 2, "chargeType", 2);
                     server.advanceClock(606000);
-                    api("0504", "qrId", code);
+                    call("0504", "qrId", code);
                     return;
                 } catch (AssertionError busy) {
                     // gun in use by another test's charge
@@ -211,12 +186,12 @@ public class EngagementJobsTest {
         TestSupport.login(phone(1));
         for (int d = 0; d < 11; d++) {
             server.advanceClock(DAY);
-            api("/mobile/todaySign");
+            call("/mobile/todaySign");
         }
         server.advanceClock(-11 * DAY);
         MyScoreActivity score = fromMyTab(open(MainActivity.class, null), R.id.llMyScore, MyScoreActivity.class);
         TestSupport.waitFor(() -> text(score, R.id.tvScore).length() > 0);
-        int expected = api("/mobile/loadScorePage").getJSONObject("scoreModel").getIntValue("usableScore");
+        int expected = call("/mobile/loadScorePage").getJSONObject("scoreModel").getIntValue("usableScore");
         assertEquals(String.valueOf(expected), text(score, R.id.tvScore));
         RecyclerView rv = score.findViewById(R.id.recyclerView);
         assertEquals(10, rows(rv));
@@ -230,7 +205,7 @@ public class EngagementJobsTest {
     public void dailySignInGivesRewardOnceADay() throws Exception {
         TestSupport.login(phone(2));
         // the calendar is drawn by the device's date: keep the server's day the same
-        String time = api("/mobile/loadScoreSignPage").getJSONObject("signModel").getString("time");
+        String time = call("/mobile/loadScoreSignPage").getJSONObject("signModel").getString("time");
         server.advanceClock(System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
 
         MyScoreActivity score = fromMyTab(open(MainActivity.class, null), R.id.llMyScore, MyScoreActivity.class);
@@ -265,7 +240,7 @@ public class EngagementJobsTest {
     public void messagesBadgeListAndReading() throws Exception {
         TestSupport.login(phone(3));
         for (int i = 0; i < 10; i++) {
-            api("0601", "price", 10 + i, "accountCategory", 2);
+            call("0601", "price", 10 + i, "accountCategory", 2);
             server.markPaid(server.lastPaymentOrderNo());
         }
         ActivityController<MainActivity> mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
@@ -299,11 +274,11 @@ public class EngagementJobsTest {
     public void invoiceMessageOpensItsInvoice() throws Exception {
         TestSupport.login(phone(4));
         charge();
-        api("/mobile/invoice/saveOrUpdateInvoiceTitle", "invoiceTitle", "张三", "titleType", 0, "mobile", "13900000000",
+        call("/mobile/invoice/saveOrUpdateInvoiceTitle", "invoiceTitle", "张三", "titleType", 0, "mobile", "13900000000",
                 "recipients", "张三", "email", "a@b.cn");
-        int header = api("/mobile/invoice/getInvoiceTitle").getJSONArray("orders").getJSONObject(0).getIntValue("id");
-        int order = api("/mobile/invoice/list").getJSONArray("orders").getJSONObject(0).getIntValue("id");
-        int invoice = api("/mobile/invoice/applyInvoice", "invoiceTitleId", header, "orderId", String.valueOf(order))
+        int header = call("/mobile/invoice/getInvoiceTitle").getJSONArray("orders").getJSONObject(0).getIntValue("id");
+        int order = call("/mobile/invoice/list").getJSONArray("orders").getJSONObject(0).getIntValue("id");
+        int invoice = call("/mobile/invoice/applyInvoice", "invoiceTitleId", header, "orderId", String.valueOf(order))
                 .getJSONObject("data").getIntValue("id");
 
         MyNewsActivity news = open(MyNewsActivity.class, null);
@@ -320,7 +295,7 @@ public class EngagementJobsTest {
     public void messageErrorsOfferARetry() throws Exception {
         // the session ends on the server while the user is away: the list tells so and offers a retry
         TestSupport.login(phone(9));
-        api("0102");
+        call("0102");
         MyNewsActivity news = open(MyNewsActivity.class, null);
         View status = news.findViewById(R.id.common_status_view);
         TestSupport.waitFor(() -> "登录已失效，请重新登录".equals(text(status, R.id.tv_status)));

@@ -12,8 +12,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.dalvatra.electricity.http.HttpRequests;
-import com.dalvatra.electricity.http.KCallback;
 import com.dalvatra.electricity.ui.MainActivity;
 import com.dalvatra.electricity.ui.my.CarCertActivity;
 import com.dalvatra.electricity.ui.my.invoice.AddInvoiceHeaderActivity;
@@ -35,8 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.song.http.framework.HttpException;
-import org.song.http.framework.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.dalvatra.electricity.TestSupport.call;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceCarJobsTest {
@@ -54,27 +51,6 @@ public class InvoiceCarJobsTest {
     }
 
     // ===== helpers =====
-
-    /** Sends one request as the app does and answers its data; fails on a refusal. */
-    private static JSONObject call(String path, Object... kv) throws Exception {
-        final Object[] done = new Object[1];
-        RequestParams.Builder b = path.startsWith("/") ? HttpRequests.post(path) : HttpRequests.mobileRequest(path);
-        for (int i = 0; i < kv.length; i += 2) b.param((String) kv[i], kv[i + 1]);
-        b.execute(new KCallback<JSONObject>(false) {
-            @Override
-            public void onComplete(JSONObject data) {
-                done[0] = data == null ? new JSONObject() : data;
-            }
-
-            @Override
-            public void onFailure(HttpException e) {
-                done[0] = e;
-            }
-        });
-        TestSupport.waitFor(() -> done[0] != null);
-        if (done[0] instanceof Exception) throw new AssertionError(path + ": " + ((Exception) done[0]).getMessage());
-        return (JSONObject) done[0];
-    }
 
     /** Finished charges of the logged-in user: one wallet top-up, then charges at a fast gun (the first pays past the new-user coupon). */
     private static void charge(int times) throws Exception {

@@ -387,6 +387,8 @@ public class PaymentJobsTest {
         waitFor(() -> UserManager.getCurrentUser().getUser().getCardType() == 3);
         MonthlyCardOpenActivity open = openFromMy(R.id.rlBanner, MonthlyCardOpenActivity.class);
         waitFor(() -> text(open, R.id.tvTips).startsWith("开通仅需199元"));
+        // the card to buy comes with the benefits from 0802
+        waitFor(() -> ((RecyclerView) open.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
 
         PopTips before = dialog(open, PopTips.class);
         click(open, R.id.tvOpen);

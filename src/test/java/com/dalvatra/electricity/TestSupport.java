@@ -2,6 +2,7 @@ package com.dalvatra.electricity;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dalvatra.electricity.http.HttpRequests;
 import com.dalvatra.electricity.http.KCallback;
 import com.obvinix.library.bean.User;
@@ -10,6 +11,8 @@ import com.obvinix.library.manage.SpManager;
 import com.obvinix.library.manage.UserManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.song.http.framework.HttpException;
+import org.song.http.framework.RequestParams;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.Shadows;
@@ -66,6 +69,35 @@ public final class TestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Sends one request as the app does (a protocol code on /mobile, or a path) and answers its
+     * data; a refusal fails with the server's message.
+     */
+    public static JSONObject call(String codeOrPath, Object... keysAndValues) throws Exception {
+        final Object[] out = new Object[1];
+        RequestParams.Builder request = codeOrPath.startsWith("/")
+                ? HttpRequests.post(codeOrPath) : HttpRequests.mobileRequest(codeOrPath);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            request.param((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        request.execute(new KCallback<JSONObject>(false) {
+            @Override
+            public void onComplete(JSONObject data) {
+                out[0] = data == null ? new JSONObject() : data;
+            }
+
+            @Override
+            public void onFailure(HttpException e) {
+                out[0] = e;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        if (out[0] instanceof HttpException) {
+            throw new AssertionError(((HttpException) out[0]).getPrompt());
+        }
+        return (JSONObject) out[0];
     }
 
     /** Logs a user in the way LoginActivity does: 0003 sends the code, 0101 answers the user. */
