@@ -190,9 +190,8 @@ public class EngagementJobsTest {
         }
         server.advanceClock(-11 * DAY);
         MyScoreActivity score = fromMyTab(open(MainActivity.class, null), R.id.llMyScore, MyScoreActivity.class);
-        TestSupport.waitFor(() -> text(score, R.id.tvScore).length() > 0);
-        int expected = call("/mobile/loadScorePage").getJSONObject("scoreModel").getIntValue("usableScore");
-        assertEquals(String.valueOf(expected), text(score, R.id.tvScore));
+        String expected = call("/mobile/loadScorePage").getJSONObject("scoreModel").getString("usableScore");
+        TestSupport.waitFor(() -> text(score, R.id.tvScore).equals(expected));
         RecyclerView rv = score.findViewById(R.id.recyclerView);
         assertEquals(10, rows(rv));
         assertEquals("每日签到", text(row(rv, 0), R.id.tvTitle));
