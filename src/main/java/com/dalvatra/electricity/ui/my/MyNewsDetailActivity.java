@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obvinix.library.base.BaseActivity;
-import com.obvinix.library.util.FormatUtil;
+import com.obvinix.library.util.StringUtils;
 import com.obvinix.library.widget.bar.TitleBar;
 import com.dalvatra.electricity.R;
 import com.dalvatra.electricity.http.HttpRequests;
@@ -64,9 +64,9 @@ public class MyNewsDetailActivity extends BaseActivity {
                 .execute(new KCallback<MyNewsDetailModel>(false) {
                     @Override
                     public void onComplete(MyNewsDetailModel t) {
-                        myNewsDetailTitle.setText(FormatUtil.formatAmount(t.getNews().getNewsTitle()));
-                        myNewsDetailTime.setText(FormatUtil.formatAmount(t.getNews().getCreateTime()));
-                        myNewsDetailMsg.setText(FormatUtil.formatAmount(t.getNews().getNewsContent()));
+                        myNewsDetailTitle.setText(StringUtils.trimOrEmpty(t.getNews().getNewsTitle()));
+                        myNewsDetailTime.setText(StringUtils.trimOrEmpty(t.getNews().getCreateTime()));
+                        myNewsDetailMsg.setText(StringUtils.trimOrEmpty(t.getNews().getNewsContent()));
                         titlebar.hideContent();
                     }
 

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.obvinix.library.base.BaseActivity;
-import com.obvinix.library.util.ObjectUtils;
 import com.obvinix.library.util.StringUtils;
 import com.obvinix.library.util.ToastUtils;
 import com.obvinix.library.widget.bar.TitleBar;
@@ -154,12 +153,12 @@ public class AddInvoiceHeaderActivity extends BaseActivity {
         model.email = tvYxdz.getText().toString();
         // Checks run in order and the first failure shows a toast and returns before anything is
         // posted.
-        if (ObjectUtils.isEmpty2(model.invoiceTitle)) {
+        if (StringUtils.isEmpty(model.invoiceTitle)) {
             ToastUtils.showLong("请输入发票抬头");
             return;
         }
         // The taxpayer number is only required when the enterprise type is selected.
-        if (ObjectUtils.isEmpty2(model.taxpayerNum) && model.titleType == 1) {
+        if (StringUtils.isEmpty(model.taxpayerNum) && model.titleType == 1) {
             ToastUtils.showLong("请输入纳税号");
             return;
         }

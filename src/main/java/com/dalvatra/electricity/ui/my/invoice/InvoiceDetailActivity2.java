@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.obvinix.library.base.BaseActivity;
-import com.obvinix.library.util.ObjectUtils;
+import com.obvinix.library.util.StringUtils;
 import com.obvinix.library.widget.bar.TitleBar;
 import com.dalvatra.electricity.R;
 import com.dalvatra.electricity.http.HttpRequests;
@@ -77,12 +77,12 @@ public class InvoiceDetailActivity2 extends BaseActivity {
                     @Override
                     public void onComplete(InvoiceDetailModel model) {
                         // Email and taxpayer number show "无" when empty.
-                        if (!ObjectUtils.isEmpty2(model.email)) {
+                        if (!StringUtils.isEmpty(model.email)) {
                             tvEmail.setText("电子邮箱：" + model.email);
                         } else {
                             tvEmail.setText("电子邮箱：无");
                         }
-                        if (!ObjectUtils.isEmpty2(model.taxpayerNum)) {
+                        if (!StringUtils.isEmpty(model.taxpayerNum)) {
                             tvNsrsbh.setText("纳税人识别号：" + model.taxpayerNum);
                         } else {
                             tvNsrsbh.setText("纳税人识别号：无");

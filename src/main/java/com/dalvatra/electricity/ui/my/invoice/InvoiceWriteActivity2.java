@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.obvinix.library.base.BaseActivity;
 import com.obvinix.library.manage.NoticeCenter;
-import com.obvinix.library.util.NumberUtils;
+import com.obvinix.library.util.StringUtils;
 import com.obvinix.library.util.ToastUtils;
 import com.obvinix.library.widget.bar.TitleBar;
 import com.dalvatra.electricity.R;
@@ -100,10 +100,10 @@ public class InvoiceWriteActivity2 extends BaseActivity {
                 discountTotal += model.discountCouponMoney;
             }
         }
-        tvFpzje.setText(NumberUtils.formatMoney(payTotal));
+        tvFpzje.setText(StringUtils.formatAmount(payTotal));
         // The leading minus is part of the text, and submit sends this text as
         // discountCouponMoney.
-        tvDkje.setText("-" + NumberUtils.formatMoney(discountTotal));
+        tvDkje.setText("-" + StringUtils.formatAmount(discountTotal));
         tvFpnr.setText("充电消费");
     }
 
