@@ -110,10 +110,6 @@ public class AMap {
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public Location getMyLocation() {
         return myLocation;
     }

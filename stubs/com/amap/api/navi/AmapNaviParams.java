@@ -30,27 +30,7 @@ public class AmapNaviParams {
         return this;
     }
 
-    public Poi getStart() {
-        return start;
-    }
-
-    public List<Poi> getWays() {
-        return ways;
-    }
-
     public Poi getEnd() {
         return end;
-    }
-
-    public AmapNaviType getNaviType() {
-        return naviType;
-    }
-
-    public boolean isUseInnerVoice() {
-        return useInnerVoice;
-    }
-
-    public AmapNaviTheme getTheme() {
-        return theme;
     }
 }

@@ -7,9 +7,4 @@ public final class BitmapDescriptor {
     BitmapDescriptor(int resId) {
         this.resId = resId;
     }
-
-    /** Stand-in accessor: the resource id given to BitmapDescriptorFactory.fromResource. */
-    public int getResId() {
-        return resId;
-    }
 }

@@ -19,8 +19,4 @@ public class Poi {
     public LatLng getCoordinate() {
         return coordinate;
     }
-
-    public String getPoiId() {
-        return poiId;
-    }
 }

@@ -55,19 +55,11 @@ public class CameraManager {
         previewing = false;
     }
 
-    public boolean isPreviewing() {
-        return previewing;
-    }
-
     public void openLight() {
         if (holder != null) lightOn = true;
     }
 
     public void offLight() {
         lightOn = false;
-    }
-
-    public boolean isLightOn() {
-        return lightOn;
     }
 }

@@ -99,12 +99,4 @@ public class VrPanoramaView extends FrameLayout {
     public Bitmap getLoadedBitmap() {
         return bitmap;
     }
-
-    public Options getLoadedOptions() {
-        return options;
-    }
-
-    public boolean isRendering() {
-        return rendering;
-    }
 }

@@ -72,11 +72,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         endInterpolator = interpolator == null ? new LinearInterpolator() : interpolator;
     }
 
-    /** The line's current bounds. */
-    public RectF getLineRect() {
-        return lineRect;
-    }
-
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (positions == null || positions.isEmpty()) return;
