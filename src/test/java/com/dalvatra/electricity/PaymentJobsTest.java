@@ -99,7 +99,8 @@ public class PaymentJobsTest {
         return Robolectric.buildActivity(screen, last).setup().get();
     }
 
-    private <T extends Activity> T openFromMy(int id, Class<T> screen) {
+    private <T extends Activity> T openFromMy(int id, Class<T> screen) throws InterruptedException {
+        Thread.sleep(510); // the My tab ignores a click within 500 ms of the last one
         click(main, id);
         return started(screen);
     }
