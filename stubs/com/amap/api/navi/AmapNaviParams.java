@@ -30,6 +30,10 @@ public class AmapNaviParams {
         return this;
     }
 
+    public Poi getStart() {
+        return start;
+    }
+
     public Poi getEnd() {
         return end;
     }

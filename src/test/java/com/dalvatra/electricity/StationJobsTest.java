@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
@@ -58,6 +60,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -287,8 +290,6 @@ public class StationJobsTest {
         ((EditText) mapView.findViewById(R.id.etSearch)).setText("春熙");
         TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 1);
         assertEquals(30.5810, homeMap.getMap().getCameraPosition().target.latitude, 1e-6);
-        click(mapView.findViewById(R.id.ivLoc));
-        assertEquals(30.5728, homeMap.getMap().getCameraPosition().target.latitude, 1e-6);
         ((EditText) mapView.findViewById(R.id.etSearch)).setText("");
         TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 12);
 
@@ -297,6 +298,10 @@ public class StationJobsTest {
         click(filter.getDialog().findViewById(R.id.tvAC));
         click(filter.getDialog().findViewById(R.id.tvOk));
         TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 8);
+        // locate brings the camera back to the device's position (and reloads the same stations)
+        homeMap.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.6, 104.1), 14));
+        click(mapView.findViewById(R.id.ivLoc));
+        assertEquals(30.5728, homeMap.getMap().getCameraPosition().target.latitude, 1e-6);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();
@@ -373,6 +378,10 @@ public class StationJobsTest {
         AmapNaviParams navi = AmapNaviPage.getLastParams();
         assertEquals(30.5728, navi.getEnd().getCoordinate().latitude, 1e-6);
         assertEquals(104.0668, navi.getEnd().getCoordinate().longitude, 1e-6);
+        // the app gives no start: the route begins at the device's position
+        assertNull(navi.getStart());
+        TestSupport.waitFor(() -> AmapNaviPage.getLastStart() != null);
+        assertEquals(30.5728, AmapNaviPage.getLastStart().latitude, 1e-6);
 
         click(detail.findViewById(R.id.llPhone));
         PopCall call = find(detail, PopCall.class);
