@@ -197,7 +197,7 @@ public class EngagementJobsTest {
         assertEquals("每日签到", text(row(rv, 0), R.id.tvTitle));
         assertTrue(text(row(rv, 0), R.id.tvMoney).startsWith("+"));
         scrollToEnd(rv);
-        TestSupport.waitFor(() -> rows(rv) == 11);
+        TestSupport.waitRunning(() -> rows(rv) == 11);
     }
 
     @Test
@@ -253,7 +253,7 @@ public class EngagementJobsTest {
         RecyclerView rv = news.findViewById(R.id.common_recyclerView);
         TestSupport.waitFor(() -> rows(rv) == 10);
         scrollToEnd(rv);
-        TestSupport.waitFor(() -> rows(rv) == 11);
+        TestSupport.waitRunning(() -> rows(rv) == 11);
         assertEquals("系统通知·欢迎注册", text(row(rv, 10), R.id.item_my_news_title));
 
         View first = row(rv, 0);

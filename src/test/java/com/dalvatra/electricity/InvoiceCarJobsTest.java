@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -214,8 +213,7 @@ public class InvoiceCarJobsTest {
         RecyclerView rv = apply.findViewById(R.id.common_recyclerView);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 11);
         rv.smoothScrollToPosition(10);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        TestSupport.waitRunning(() -> rv.getAdapter().getItemCount() == 12);
         click(row(rv, 3));
         assertEquals("共1个订单", text(apply, R.id.tv_invoice_apply_sum_no));
         assertEquals(text(row(rv, 3), R.id.item_order_invoice_money), text(apply, R.id.tv_invoice_apply_sum_amount));

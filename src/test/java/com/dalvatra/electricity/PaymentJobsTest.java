@@ -199,8 +199,7 @@ public class PaymentJobsTest {
 
         // the recharge list shows its first page; scrolling to the end loads the 11th order and no more
         rechargeList.smoothScrollToPosition(10);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        waitFor(() -> rechargeList.getAdapter().getItemCount() == 12);
+        TestSupport.waitRunning(() -> rechargeList.getAdapter().getItemCount() == 12);
         assertEquals("没有更多数据啦", ((TextView) ((BaseRecyAdapter<?>) rechargeList.getAdapter()).getFooterView()
                 .findViewById(R.id.tv_foot)).getText().toString());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -56,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -126,15 +125,6 @@ public class StationJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Like TestSupport.waitFor, but lets the main looper's clock run (scrolling, delayed posts). */
-    private static void waitRunning(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
     @Test
     public void nearbyStationsAreSortedByDistanceAndPaged() throws Exception {
         RecyclerView rv = openHome(true);
@@ -149,7 +139,7 @@ public class StationJobsTest {
         TestSupport.waitFor(() -> names(rv).size() == 10);
 
         rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
-        waitRunning(() -> names(rv).size() == 12);
+        TestSupport.waitRunning(() -> names(rv).size() == 12);
         assertEquals("龙泉驿充电站", names(rv).get(11));
 
         // tvOrder starts selected, so a tap turns the order round
@@ -366,7 +356,7 @@ public class StationJobsTest {
         RecyclerView rv = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 11);
         rv.smoothScrollToPosition(10);
-        waitRunning(() -> ((BaseRecyAdapter<?>) rv.getAdapter()).getData().size() == 12);
+        TestSupport.waitRunning(() -> ((BaseRecyAdapter<?>) rv.getAdapter()).getData().size() == 12);
     }
 
     @Test
@@ -395,7 +385,7 @@ public class StationJobsTest {
         assertEquals("station/1/vr.png", vr.getStringExtra("vrImgUrl"));
         VRPhotoActivity photo = Robolectric.buildActivity(VRPhotoActivity.class, vr).setup().get();
         VrPanoramaView pano = photo.findViewById(R.id.vrPanoramaView);
-        waitRunning(() -> pano.getLoadedBitmap() != null);
+        TestSupport.waitRunning(() -> pano.getLoadedBitmap() != null);
     }
 
     @Test

@@ -16,9 +16,11 @@ import org.song.http.framework.RequestParams;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.PlatformServer;
 
@@ -68,6 +70,17 @@ public final class TestSupport {
                         + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** Like waitFor, but lets the main looper's clock run too, for scrolls and other frame-driven work. */
+    public static void waitRunning(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        if (!condition.call()) {
+            throw new AssertionError("condition not reached while running");
         }
     }
 
