@@ -7,19 +7,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.obvinix.library.R;
-import com.obvinix.library.util.ClipboardUtil;
-import com.obvinix.library.util.ToastUtils;
 
 /**
  * Full-screen WebView page (layout activity_h5) that loads the Intent extra "url". The activity
@@ -63,15 +59,8 @@ public class H5Activity extends BaseActivity {
                 finish();
             }
         });
-        View more = findViewById(R.id.iv_more);
-        if (more != null) {
-            more.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    showMenu(v);
-                }
-            });
-        }
+        // The layout is shared with H5Fragment, whose menu button this page does not offer.
+        findViewById(R.id.iv_more).setVisibility(View.GONE);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -119,31 +108,6 @@ public class H5Activity extends BaseActivity {
         } catch (Exception e) {
             return false;
         }
-    }
-
-    private void showMenu(View anchor) {
-        PopupMenu popupMenu = new PopupMenu(this, anchor);
-        popupMenu.getMenuInflater().inflate(R.menu.h5menu, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                String current = webView.getUrl() == null ? url : webView.getUrl();
-                if (item.getItemId() == R.id.open) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(current)));
-                    } catch (Exception e) {
-                        ToastUtils.showLong("不是一个网址");
-                    }
-                } else if (item.getItemId() == R.id.copy) {
-                    ClipboardUtil.copy(current);
-                    ToastUtils.showLong("已复制");
-                } else if (item.getItemId() == R.id.refresh) {
-                    webView.reload();
-                }
-                return true;
-            }
-        });
-        popupMenu.show();
     }
 
     @Override
