@@ -41,7 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,7 +59,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AccountJobsTest {
     private PlatformServer server;
 
@@ -241,12 +240,12 @@ public class AccountJobsTest {
         TestSupport.waitFor(() -> str(R.string.tpis_lastver).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(dialog(settings, PopAppUpdate.class));
 
-        server.setLatestVersion("1.5.6", false);
+        server.setLatestVersion("1.10.0", false);
         try {
             click(settings, R.id.llVer);
             TestSupport.waitFor(() -> dialog(settings, PopAppUpdate.class) != null);
             PopAppUpdate pop = dialog(settings, PopAppUpdate.class);
-            assertEquals("发现新版本1.5.6", ((TextView) pop.getDialog().findViewById(R.id.pop_update_title)).getText().toString());
+            assertEquals("发现新版本1.10.0", ((TextView) pop.getDialog().findViewById(R.id.pop_update_title)).getText().toString());
             pop.getDialog().findViewById(R.id.pop_update_start2).performClick();
             TestSupport.waitFor(() -> str(R.string.update_fail).equals(ShadowToast.getTextOfLatestToast()));
         } finally {

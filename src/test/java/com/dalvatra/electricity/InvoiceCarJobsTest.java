@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.dalvatra.electricity.TestSupport.call;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class InvoiceCarJobsTest {
 
     @Before
@@ -323,6 +322,12 @@ public class InvoiceCarJobsTest {
         CarCertActivity cert = open(main, main.findViewById(R.id.tvAddCar), CarCertActivity.class);
         pickArea(cert, 25, 1);
         assertEquals("粤B", text(cert, R.id.tvCarArea));
+        click(cert.findViewById(R.id.llCarNum)); // reopens on the area picked
+        Dialog again = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = find(again.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
+        assertEquals(25, wheels.get(0).getValue());
+        assertEquals(1, wheels.get(1).getValue());
+        again.dismiss();
         type(cert, R.id.etCarNum, "j10ab");
         click(cert.findViewById(R.id.llCarType));
         RecyclerView models = cert.findViewById(R.id.recyclerView2);

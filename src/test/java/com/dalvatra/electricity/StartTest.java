@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
 
     @Before
@@ -125,10 +124,10 @@ public class StartTest {
         try {
             server.setLatestVersion(BuildConfig.VERSION_NAME, false);
             assertFalse(updateDialogShown());
-            server.setLatestVersion("1.6.0", false);
+            server.setLatestVersion("1.10.0", false);
             assertTrue(updateDialogShown());
             assertFalse(updateDialogShown());
-            server.setLatestVersion("1.6.0", true);
+            server.setLatestVersion("1.10.0", true);
             assertTrue(updateDialogShown());
             assertTrue(updateDialogShown());
         } finally {

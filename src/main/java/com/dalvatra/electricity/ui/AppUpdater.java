@@ -44,7 +44,7 @@ public class AppUpdater {
                             UserManager.logout();
                             AppUpdater.this.activity.startActivity(LoginActivity.class);
                         }
-                        if(PackageUtils.getVersionName().compareTo(result.new_version) < 0){
+                        if(compareVersions(PackageUtils.getVersionName(), result.new_version) < 0){
                             boolean isForce = latestInit.version_valid_flag == 0;
                             String popTime = TimeUtil.getTodayDate();
                             String spTime = (String)SpManager.get("update_pop_time", (Object) "");
@@ -132,6 +132,24 @@ public class AppUpdater {
                         }
                     }
                 });
+    }
+
+    /**
+     * Compares two version names by their numeric parts, so that 1.10.0 is newer than 1.5.4;
+     * a missing part counts as 0.
+     */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (diff != 0) return diff;
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     /**

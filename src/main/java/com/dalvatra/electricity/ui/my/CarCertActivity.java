@@ -271,9 +271,8 @@ public class CarCertActivity extends BaseActivity {
         int index1 = 0, index2 = 0;
         if (text.length() > 0) {
             for (int i = 0; i < options1.size(); i++) {
-                // The first character of the text, which is the short name, is searched for in the
-                // full province names.
-                if (options1.get(i).contains(text.substring(0, 1))) {
+                // The first character of the text is the short name of the province picked.
+                if (provinces.get(i).shortName.equals(text.substring(0, 1))) {
                     index1 = i;
                     break;
                 }

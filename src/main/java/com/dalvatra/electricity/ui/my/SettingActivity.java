@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
 
     /**
      * Fetches the app init data from the server and offers an update when the installed version
-     * name sorts before new_version.
+     * is older than new_version.
      */
     private void unlockScreenOrientation() {
         HttpRequests.mobileRequest("0001").enqueue(new KCallback<AppInitModel>() {
@@ -207,10 +207,10 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
                 // back from there.
                 AppUpdater.latestInit = result;
 
-                // This is a String.compareTo, so version names are compared character by
-                // character. The update dialog appears only when the installed name sorts lower;
-                // otherwise a "latest version" toast is shown.
-                if (PackageUtils.getVersionName().compareTo(result.new_version) < 0) {
+                // Version names are compared by their numeric parts. The update dialog appears
+                // only when the installed version is older; otherwise a "latest version" toast is
+                // shown.
+                if (AppUpdater.compareVersions(PackageUtils.getVersionName(), result.new_version) < 0) {
                     int version_valid_flag = AppUpdater.latestInit.version_valid_flag;
 
                     PopAppUpdate.AppInfoBean.Builder builder = new PopAppUpdate.AppInfoBean.Builder();
