@@ -65,6 +65,7 @@ public class PlatformServer {
     private final Map<String, Payment> payments = new LinkedHashMap<>();
     private final Map<String, JSONObject> plates = new HashMap<>();
     private String lastPayment;
+    private int lastShareType;
 
     static class Station {
         JSONObject src;
@@ -296,6 +297,11 @@ public class PlatformServer {
     /** Order number of the latest payment created by 0601/0604/0606/0607, or null. */
     public synchronized String lastPaymentOrderNo() {
         return lastPayment;
+    }
+
+    /** shareType of the latest 0704/0705 share report (1 WeChat friends, 2 moments). */
+    public synchronized int lastShareType() {
+        return lastShareType;
     }
 
     /** The pay provider's notice: marks the payment paid and credits the account or opens the card. */
@@ -576,6 +582,7 @@ public class PlatformServer {
                 need(r);
                 JSONObject a = find(cfg.getJSONArray(code.equals("0704") ? "activities" : "dynamics"), r.i("id", 0), "内容不存在");
                 a.put("shareNumber", a.getIntValue("shareNumber") + 1);
+                lastShareType = r.i("shareType", 0);
                 return obj("shareNumber", a.getIntValue("shareNumber"));
             }
             case "0706": {

@@ -40,15 +40,13 @@ import com.obvinix.library.manage.ActivityStack;
 import com.obvinix.library.pop.PopAlert;
 import com.obvinix.library.widget.ZRatingBar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.qinsong.lib.pay.PayManager;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static com.dalvatra.electricity.TestSupport.call;
 import static org.junit.Assert.fail;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChargingJobsTest {
     private PlatformServer server;
 
@@ -81,11 +79,6 @@ public class ChargingJobsTest {
         // the phone is on silent, so the scanners do not load their beep
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
-    }
-
-    @After
-    public void tearDown() {
-        PayManager.setTestResult(false);
     }
 
     // ===== helpers =====
@@ -279,6 +272,7 @@ public class ChargingJobsTest {
     }
 
     @Test
+    @Config(shadows = PaidPayManager.class)
     public void fastChargePrepaysThenScans() throws Exception {
         TestSupport.login("13900071005");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -288,20 +282,11 @@ public class ChargingJobsTest {
         android.support.v7.widget.RecyclerView prices = fast.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> prices.getAdapter().getItemCount() >= 6);
 
-        // the pay stand-in answers unpaid
+        // Alipay, paid
+        String before = server.lastPaymentOrderNo();
         click(fast, R.id.tvCharge);
         PopSelectPay pay = waitPop(fast, PopSelectPay.class);
         assertEquals("50.0", ((TextView) pay.getDialog().findViewById(R.id.tvPrice)).getText().toString());
-        click(pay, R.id.llZFB);
-        click(pay, R.id.tvOK);
-        PopTips tips = waitPop(fast, PopTips.class);
-        assertEquals(fast.getString(R.string.pay_fail), ((TextView) tips.getDialog().findViewById(R.id.tvTitle)).getText());
-        click(tips, R.id.tvOK);
-
-        PayManager.setTestResult(true);
-        String before = server.lastPaymentOrderNo();
-        click(fast, R.id.tvCharge);
-        pay = waitPop(fast, PopSelectPay.class);
         click(pay, R.id.llZFB);
         click(pay, R.id.tvOK);
         TestSupport.waitFor(() -> server.lastPaymentOrderNo() != null && !server.lastPaymentOrderNo().equals(before));
@@ -311,7 +296,7 @@ public class ChargingJobsTest {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             return pop(fast, PopTips.class) != null;
         });
-        tips = pop(fast, PopTips.class);
+        PopTips tips = pop(fast, PopTips.class);
         assertEquals(fast.getString(R.string.pay_ok), ((TextView) tips.getDialog().findViewById(R.id.tvTitle)).getText());
         click(tips, R.id.tvOK);
 

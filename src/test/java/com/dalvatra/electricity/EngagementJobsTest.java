@@ -43,10 +43,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static com.dalvatra.electricity.TestSupport.call;
 
 /** Score and sign-in, messages, the find tab, the lottery popup, links and push. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class EngagementJobsTest {
     private static final long DAY = 86400000L;
     private PlatformServer server;
@@ -342,7 +342,8 @@ public class EngagementJobsTest {
         h5.sendMessage("kcyz://app/share?data=" + URLEncoder.encode(
                 "{\"android\":{\"type\":\"share\",\"url\":\"http://a.example/p\",\"title\":\"好活动\"}}", "UTF-8"));
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowLog.getLogsForTag("UMengHelper").stream().anyMatch(l -> l.msg.equals("share http://a.example/p 好活动")));
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(ShadowLog.getLogsForTag("UMengHelper").stream().anyMatch(l -> l.msg.equals("share http://a.example/p 好活动 to WEIXIN")));
         assertTrue(h5.shouldOverrideUrlLoading(web, "kcyz://vendor.example/exit"));
         assertTrue(h5.isFinishing());
 
@@ -355,10 +356,16 @@ public class EngagementJobsTest {
         click(item.findViewById(R.id.flLike));
         assertEquals("您已点过赞了", ShadowToast.getTextOfLatestToast());
 
-        // share: the share stand-in reports WeChat, the server counts it
+        // share: cancelling the share board sends nothing; moments is counted as share type 2
         int shares = Integer.parseInt(text(item, R.id.tvShare));
         click(item.findViewById(R.id.flShare));
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+        click(item.findViewById(R.id.flShare));
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestSupport.waitFor(() -> text(item, R.id.tvShare).equals(String.valueOf(shares + 1)));
+        assertEquals(2, server.lastShareType());
     }
 
     @Test

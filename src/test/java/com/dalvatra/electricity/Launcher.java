@@ -17,7 +17,6 @@ import com.dalvatra.electricity.ui.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * stand-in, taps the consent's agree button as the user would on a first launch, opens the activity
  * that the splash starts, prints the texts the screen shows and writes target/launch.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 

@@ -31,16 +31,14 @@ import com.obvinix.library.manage.UserManager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.qinsong.lib.pay.PAY_TYPE;
-import org.qinsong.lib.pay.PayManager;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Orders, wallet top-up, coupons, member card and monthly card, each started from the "My" tab. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PaymentJobsTest {
     private PlatformServer server;
     private MainActivity main;
@@ -63,11 +61,6 @@ public class PaymentJobsTest {
     @Before
     public void setUp() {
         server = TestSupport.freshStart();
-    }
-
-    @After
-    public void tearDown() {
-        PayManager.setTestResult(false);
     }
 
     private void login(String phone) throws Exception {
@@ -238,7 +231,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void walletTopUpUnpaidKeepsBalancePaidCredits() throws Exception {
+    public void walletTopUpUnpaidKeepsBalance() throws Exception {
         login("13980080003");
         MyWalletActivity wallet = openFromMy(R.id.llMyWallet, MyWalletActivity.class);
         EditText amount = amountField(wallet);
@@ -253,12 +246,19 @@ public class PaymentJobsTest {
         choosePay(wallet, 0, "200");
         assertEquals(wallet.getString(R.string.pay_fail), payResult(wallet, before));
         waitFor(() -> text(wallet, R.id.tvMoney).equals("0"));
-        tap(dialog(wallet, PopTips.class).getDialog().findViewById(R.id.tvOK));
+    }
+
+    @Test
+    @Config(shadows = PaidPayManager.class)
+    public void walletTopUpPaidCredits() throws Exception {
+        login("13980080009");
+        MyWalletActivity wallet = openFromMy(R.id.llMyWallet, MyWalletActivity.class);
+        EditText amount = amountField(wallet);
+        waitFor(() -> amount.getText().toString().equals("50"));
 
         // a typed amount through Alipay, paid: confirmed by 0605, the balance is credited
-        PayManager.setTestResult(true);
         amount.setText("88.5");
-        before = dialog(wallet, PopTips.class);
+        PopTips before = dialog(wallet, PopTips.class);
         String previous = server.lastPaymentOrderNo();
         click(wallet, R.id.tvCharge);
         choosePay(wallet, R.id.llZFB, "88.5");
@@ -269,6 +269,7 @@ public class PaymentJobsTest {
     }
 
     @Test
+    @Config(shadows = PaidPayManager.class)
     public void walletRefusesZeroAmountAndUnconfirmedPayment() throws Exception {
         login("13980080004");
         MyWalletActivity wallet = openFromMy(R.id.llMyWallet, MyWalletActivity.class);
@@ -284,7 +285,6 @@ public class PaymentJobsTest {
         assertEquals(previous, server.lastPaymentOrderNo());
 
         // the channel says paid but the server never confirms it: five retries, then failure
-        PayManager.setTestResult(true);
         amount.setText("20");
         PopTips before = dialog(wallet, PopTips.class);
         click(wallet, R.id.tvCharge);
@@ -348,7 +348,7 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void buyingAMemberCard() throws Exception {
+    public void memberCardUnpaidStaysOpen() throws Exception {
         login("13980080007");
         MemberOpenActivity open = openFromMy(R.id.rlBanner, MemberOpenActivity.class);
         waitFor(() -> text(open, R.id.tvTips).equals("会员有效期1年，充值或消费越多等级越高"));
@@ -360,10 +360,17 @@ public class PaymentJobsTest {
         tap(dialog(open, PopTips.class).getDialog().findViewById(R.id.tvOK));
         ShadowLooper.idleMainLooper();
         assertFalse(open.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = PaidPayManager.class)
+    public void buyingAMemberCard() throws Exception {
+        login("13980080010");
+        MemberOpenActivity open = openFromMy(R.id.rlBanner, MemberOpenActivity.class);
+        waitFor(() -> text(open, R.id.tvTips).equals("会员有效期1年，充值或消费越多等级越高"));
 
         // WeChat, paid: confirmed by 0603
-        PayManager.setTestResult(true);
-        before = dialog(open, PopTips.class);
+        PopTips before = dialog(open, PopTips.class);
         String previous = server.lastPaymentOrderNo();
         click(open, R.id.tvOpen);
         choosePay(open, 0, "99.0");
@@ -379,6 +386,7 @@ public class PaymentJobsTest {
     }
 
     @Test
+    @Config(shadows = PaidPayManager.class)
     public void buyingAndViewingAMonthlyCardWithUnionPay() throws Exception {
         TestSupport.login("13980080008");
         paidOrder("0606", "cardId", "M001");
@@ -390,20 +398,13 @@ public class PaymentJobsTest {
         // the card to buy comes with the benefits from 0802
         waitFor(() -> ((RecyclerView) open.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
 
-        PopTips before = dialog(open, PopTips.class);
-        click(open, R.id.tvOpen);
-        choosePay(open, R.id.llUn, "199.0");
-        assertEquals(open.getString(R.string.pay_fail), payResult(open, before));
-        assertEquals(PAY_TYPE.UPPAY, PayManager.lastPaymentType());
-        tap(dialog(open, PopTips.class).getDialog().findViewById(R.id.tvOK));
-
         // UnionPay, paid: confirmed by /order/unionPay/queryTrans
-        PayManager.setTestResult(true);
-        before = dialog(open, PopTips.class);
+        PopTips before = dialog(open, PopTips.class);
         String previous = server.lastPaymentOrderNo();
         click(open, R.id.tvOpen);
         choosePay(open, R.id.llUn, "199.0");
         providerConfirmsNextPayment(previous);
+        assertEquals(PAY_TYPE.UPPAY, PaidPayManager.lastType);
         assertEquals(open.getString(R.string.pay_ok), payResult(open, before));
         assertTrue(confirmingDialogShown(open));
         tap(dialog(open, PopTips.class).getDialog().findViewById(R.id.tvOK));

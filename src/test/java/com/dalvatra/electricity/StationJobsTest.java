@@ -46,7 +46,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -63,7 +62,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class StationJobsTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION,
@@ -394,8 +393,9 @@ public class StationJobsTest {
         gone.setId(999);
         StationDetailActivity detail = Robolectric.buildActivity(StationDetailActivity.class,
                 new Intent().putExtra("stationModel", gone)).setup().get();
-        TestSupport.waitFor(() -> "电站不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("电站不存在", text(detail.findViewById(R.id.titlebar), R.id.tv_status));
+        // the gun tabs ask for the same station and may toast first: wait for the details' answer
+        TestSupport.waitFor(() -> "电站不存在".equals(text(detail.findViewById(R.id.titlebar), R.id.tv_status)));
+        assertEquals("电站不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_reload).getVisibility());
     }
 

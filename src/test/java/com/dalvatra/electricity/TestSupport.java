@@ -24,23 +24,13 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.PlatformServer;
 
-/**
- * Starts the platform stand-in once per JVM on the port of the setting platform.host (the build
- * reserves a free loopback port for it), or on a free port that the setting then names.
- */
+/** What the job tests share: the platform stand-in, a fresh start, waiting, requests and login. */
 public final class TestSupport {
-    private static PlatformServer server;
-
     private TestSupport() {
     }
 
-    public static synchronized PlatformServer server() {
-        if (server == null) {
-            String host = System.getProperty("platform.host");
-            server = PlatformServer.start(host == null ? 0 : Integer.parseInt(host.replaceAll(".*:", "")));
-            System.setProperty("platform.host", server.url());
-        }
-        return server;
+    public static PlatformServer server() {
+        return AppTestRunner.server();
     }
 
     /**
