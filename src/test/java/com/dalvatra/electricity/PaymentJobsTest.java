@@ -404,8 +404,8 @@ public class PaymentJobsTest {
         click(open, R.id.tvOpen);
         choosePay(open, R.id.llUn, "199.0");
         providerConfirmsNextPayment(previous);
-        assertEquals(PAY_TYPE.UPPAY, PaidPayManager.lastType);
         assertEquals(open.getString(R.string.pay_ok), payResult(open, before));
+        assertEquals(PAY_TYPE.UPPAY, PaidPayManager.lastType);
         assertTrue(confirmingDialogShown(open));
         tap(dialog(open, PopTips.class).getDialog().findViewById(R.id.tvOK));
         ShadowLooper.idleMainLooper();
