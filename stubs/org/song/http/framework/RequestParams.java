@@ -1,5 +1,5 @@
 // Stand-in for the org.song.http request: method, url (relative until an interceptor resolves it), tag,
-// headers, parameters (sent as a JSON body for POST, as a query string for GET) and an optional download path.
+// headers, parameters (sent as a JSON body for POST and PUT, as a query string for GET) and an optional download path.
 package org.song.http.framework;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +16,7 @@ import java.util.Map;
 public class RequestParams {
     public static final String GET = "GET";
     public static final String POST = "POST";
+    public static final String PUT = "PUT";
 
     private final String method;
     private final String url;
@@ -53,7 +54,7 @@ public class RequestParams {
         return downloadPath;
     }
 
-    /** The parameters as one JSON object, the body of a POST. */
+    /** The parameters as one JSON object, the body of a POST or PUT. */
     public String jsonBody() {
         return JSON.toJSONString(params);
     }

@@ -63,9 +63,9 @@ public class FileIo {
         }
         int start = filePathName.lastIndexOf("/");
         int end = filePathName.lastIndexOf(".");
-        // The whole input comes back when there is no slash or no dot after the last slash.
-        // "/a/b.txt" gives "b", but "b.txt" gives "b.txt".
-        return start > -1 && end > start ? filePathName.substring(start + 1, end) : filePathName;
+        // The whole input comes back when there is no dot after the last slash.
+        // "/a/b.txt" and "b.txt" both give "b".
+        return end > start ? filePathName.substring(start + 1, end) : filePathName;
     }
 
     /**
@@ -169,12 +169,14 @@ public class FileIo {
         return file;
     }
 
-    public static void copyAssetToFile(Context ctx, String assetName, String dest) {
+    public static boolean copyAssetToFile(Context ctx, String assetName, String dest) {
         try {
             ProgressReader.wrap(ctx.getAssets().open(assetName)).saveToFile(dest);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -249,7 +251,7 @@ public class FileIo {
         return true;
     }
 
-    public static void insertStringAt(String filePath, long offset, String utf8String) {
+    public static boolean insertStringAt(String filePath, long offset, String utf8String) {
         RandomAccessFile rf = null;
 
         try {
@@ -293,8 +295,11 @@ public class FileIo {
             while ((n = tempStream.read(bb)) > 0) {
                 rf.write(bb, 0, n);
             }
+            out.close();
+            tempStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (rf != null) {
                 try {
@@ -304,6 +309,7 @@ public class FileIo {
                 }
             }
         }
+        return true;
     }
 
 
@@ -357,6 +363,10 @@ public class FileIo {
 
             public void deleteContents(File dir) {
                 File[] files = dir.listFiles();
+                // listFiles gives null for a regular file or an unreadable directory.
+                if (files == null) {
+                    return;
+                }
                 // Children are deleted before their directory, since File.delete does not remove a
                 // non-empty directory. The top directory itself is kept.
                 for (File file : files) {
@@ -405,31 +415,41 @@ public class FileIo {
             outPath = outPath + File.separator;
         }
         ZipFile zip = new ZipFile(zipfileDir);
-        for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            InputStream in = zip.getInputStream(entry);
-            String str = outDir + File.separator + entry.getName();
-            // Each char of the path is turned back into one ISO-8859-1 byte, and the bytes are
-            // read again as UTF-8.
-            str = new String(str.getBytes("8859_1"), ENCODING_UTF8);
-            File desFile = new File(str);
-            // The canonical path resolves any ".." in the entry name, so an entry that lands
-            // outside the output directory fails this prefix test. Extraction then stops with a
-            // ZipException, and entries written before it stay on disk.
-            if (!desFile.getCanonicalPath().startsWith(outPath)) {
-                in.close();
-                throw new ZipException("Entry is outside of the target dir: " + entry.getName());
-            }
-            if (!desFile.exists()) {
-                File fileParentDir = desFile.getParentFile();
-                if (!fileParentDir.exists()) {
-                    fileParentDir.mkdirs();
+        try {
+            for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                InputStream in = zip.getInputStream(entry);
+                String str = outDir + File.separator + entry.getName();
+                // ZipFile decodes entry names as UTF-8, so the path is kept in UTF-8 as it is.
+                str = new String(str.getBytes(ENCODING_UTF8), ENCODING_UTF8);
+                File desFile = new File(str);
+                // The canonical path resolves any ".." in the entry name, so an entry that lands
+                // outside the output directory fails this prefix test. Extraction then stops with a
+                // ZipException, and entries written before it stay on disk.
+                if (!desFile.getCanonicalPath().startsWith(outPath)) {
+                    in.close();
+                    throw new ZipException("Entry is outside of the target dir: " + entry.getName());
                 }
-                desFile.createNewFile();
-            }
+                // A directory entry becomes a directory, not an empty file.
+                if (entry.isDirectory()) {
+                    in.close();
+                    desFile.mkdirs();
+                    continue;
+                }
+                if (!desFile.exists()) {
+                    File fileParentDir = desFile.getParentFile();
+                    if (!fileParentDir.exists()) {
+                        fileParentDir.mkdirs();
+                    }
+                    desFile.createNewFile();
+                }
 
-            // This copy runs even when the file already exists, so existing files are overwritten.
-            ProgressWriter.open(desFile).copyFrom(in);
+                // This copy runs even when the file already exists, so existing files are
+                // overwritten.
+                ProgressWriter.open(desFile).copyFrom(in);
+            }
+        } finally {
+            zip.close();
         }
     }
 

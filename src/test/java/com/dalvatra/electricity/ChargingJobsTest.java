@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -30,13 +32,17 @@ import com.dalvatra.electricity.ui.battery.SOCActivity;
 import com.dalvatra.electricity.ui.battery.ScanChargeActivity;
 import com.dalvatra.electricity.ui.battery.pop.PopChargeEvaluate;
 import com.dalvatra.electricity.ui.battery.pop.PopChargeStarting;
+import com.dalvatra.electricity.ui.battery.pop.PopChargeStoping;
 import com.dalvatra.electricity.ui.battery.pop.PopChargeType;
 import com.dalvatra.electricity.ui.my.MyWalletActivity;
 import com.dalvatra.electricity.ui.my.pop.PopBindTips;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.obvinix.library.base.BaseActivity;
+import com.obvinix.library.base.BaseDialogFragment;
 import com.obvinix.library.manage.ActivityStack;
+import com.obvinix.library.util.BundleBuilder;
 import com.obvinix.library.pop.PopAlert;
 import com.obvinix.library.widget.ZRatingBar;
 
@@ -56,6 +62,7 @@ import org.song.lib.qrcode.decode.CaptureActivityHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.PlatformServer;
@@ -357,7 +364,10 @@ public class ChargingJobsTest {
         code.setText("1003011");
         click(scanner, R.id.tvBtn);
         waitPop(scanner, PopChargeStarting.class);
+        // the user leaves the app while it waits, and the limit passes in the background
+        ctl.pause().saveInstanceState(new Bundle()).stop();
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        ctl.start().resume();
         TestSupport.waitFor(() -> pop(scanner, PopChargeStarting.class) == null);
         assertEquals("启动失败，请重新尝试！", ShadowToast.getTextOfLatestToast());
         assertFalse(scanner.isFinishing());
@@ -365,6 +375,30 @@ public class ChargingJobsTest {
         // a poll answered after the timeout must not reach the next test
         ctl.pause().stop().destroy();
         Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void answersArrivingAfterTheirScreenClosedAreDropped() throws Exception {
+        TestSupport.login("13900071010");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().initChargingOrder();
+        main.destroy();
+        // the gun is free, an answer that ends either dialog; each closes right after its first
+        // poll goes out: the starting one as its time limit does, the stopping one with its screen
+        ActivityController<ScanChargeActivity> ctl = Robolectric.buildActivity(ScanChargeActivity.class,
+                new Intent().putExtra("chargeType", 2)).setup();
+        FragmentManager fm = ctl.get().getSupportFragmentManager();
+        BaseDialogFragment starting = BaseDialogFragment.createFragment(PopChargeStarting.class, BundleBuilder.of("QR_ID_KEY", "1009011"));
+        starting.showFragment(ctl.get());
+        fm.executePendingTransactions();
+        BaseActivity.handler.post(() -> { starting.dismiss(); fm.executePendingTransactions(); });
+        ShadowLooper.idleMainLooper();
+        BaseDialogFragment.createFragment(PopChargeStoping.class, BundleBuilder.of("QR_ID_KEY", "1009011")).showFragment(ctl.get());
+        fm.executePendingTransactions();
+        BaseActivity.handler.post(ctl::destroy);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(500);
         ShadowLooper.idleMainLooper();
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dalvatra.electricity.http.model.ActModel;
 import com.dalvatra.electricity.pop.PopAD;
 import com.dalvatra.electricity.pop.PopTips;
 import com.dalvatra.electricity.ui.KcyzH5Activity;
@@ -24,6 +25,7 @@ import com.dalvatra.electricity.ui.SplashActivity;
 import com.dalvatra.electricity.ui.find.FindActFragment;
 import com.dalvatra.electricity.ui.find.FindDynamicFragment;
 import com.dalvatra.electricity.ui.find.FindFragment;
+import com.dalvatra.electricity.ui.find.adapter.ActAdapter;
 import com.dalvatra.electricity.ui.my.MyNewsActivity;
 import com.dalvatra.electricity.ui.my.MyNewsDetailActivity;
 import com.dalvatra.electricity.ui.my.MyOrderDetailActivity;
@@ -366,6 +368,25 @@ public class EngagementJobsTest {
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestSupport.waitFor(() -> text(item, R.id.tvShare).equals(String.valueOf(shares + 1)));
         assertEquals(2, server.lastShareType());
+
+        // a like or share answered after the row's holder shows another item counts for its own item
+        View first = row(rv, 0);
+        RecyclerView.ViewHolder holder = rv.getChildViewHolder(first);
+        ActAdapter adapter = (ActAdapter) rv.getAdapter();
+        ActModel liked = adapter.getItem(0), other = adapter.getItem(2);
+        int otherLikes = other.getPraisePoints(), otherShares = other.getShareNumber();
+        first.findViewById(R.id.flLike).performClick();
+        rv.getAdapter().bindViewHolder(holder, 2);
+        TestSupport.waitFor(() -> liked.getIsPraise() == 1);
+        rv.getAdapter().bindViewHolder(holder, 0);
+        int likedShares = liked.getShareNumber();
+        click(first.findViewById(R.id.flShare));
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        rv.getAdapter().bindViewHolder(holder, 2);
+        TestSupport.waitFor(() -> liked.getShareNumber() == likedShares + 1);
+        assertEquals(otherLikes, other.getPraisePoints());
+        assertEquals(otherShares, other.getShareNumber());
+        assertEquals(String.valueOf(otherLikes), text(first, R.id.tvLike));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalvatra.electricity.http.HttpRequests;
 import com.dalvatra.electricity.ui.MainActivity;
 import com.dalvatra.electricity.ui.my.CarCertActivity;
 import com.dalvatra.electricity.ui.my.invoice.AddInvoiceHeaderActivity;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.dalvatra.electricity.TestSupport.call;
 
@@ -274,6 +276,13 @@ public class InvoiceCarJobsTest {
         click(headers.findViewById(R.id.tvTjxtt));
         assertEquals("请选择抬头", toast());
         assertTrue(!headers.isFinishing());
+
+        // the draft apply screen names each order by its label alone
+        Activity draft = Robolectric.buildActivity(com.dalvatra.electricity.ui.my.InvoiceApplyActivity.class).setup().get();
+        assertEquals("0充电消费·油松站", text(row(draft.findViewById(R.id.common_recyclerView), 0), R.id.item_order_invoice_content));
+        // the request helpers send the verb they are named for
+        assertEquals("GET", HttpRequests.get("/x").build().method());
+        assertEquals("PUT", HttpRequests.put("/x").build().method());
     }
 
     // ===== invoice history =====
@@ -353,7 +362,12 @@ public class InvoiceCarJobsTest {
         click(cert.findViewById(R.id.tvPost));
         assertEquals("请输入正确的车牌号", toast());
         pickArea(cert, 0, 0);
+        // the answer for a plate typed over before it came opens no popup
+        type(cert, R.id.etCarNum, "J10CD");
         type(cert, R.id.etCarNum, "J10CE");
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertNull(cert.getSupportFragmentManager().findFragmentByTag("StopChargePop"));
         click(cert.findViewById(R.id.tvPost));
         assertEquals("请选择车型", toast());
 

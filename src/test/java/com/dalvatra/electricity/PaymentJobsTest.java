@@ -26,6 +26,7 @@ import com.dalvatra.electricity.ui.my.MyOrderActivity;
 import com.dalvatra.electricity.ui.my.MyOrderDetailActivity;
 import com.dalvatra.electricity.ui.my.MyOrderFragment;
 import com.dalvatra.electricity.ui.my.MyWalletActivity;
+import com.dalvatra.electricity.view.MemberSeekbar;
 import com.obvinix.library.base.BaseRecyAdapter;
 import com.obvinix.library.manage.UserManager;
 
@@ -334,6 +335,9 @@ public class PaymentJobsTest {
         assertEquals("500", ((TextView) recharge.findViewById(R.id.tvPoint2)).getText().toString());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("600", ((TextView) recharge.findViewById(R.id.tvProgress)).getText().toString());
+        // a bar has four points: other counts leave it as it is
+        ((MemberSeekbar) recharge).setPointsAndValue(new int[]{0, 100, 500, 1000, 2000}, 300);
+        assertEquals("500", ((TextView) recharge.findViewById(R.id.tvPoint2)).getText().toString());
         assertEquals(3, ((RecyclerView) member.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         // top up: the wallet opens for a result

@@ -2,6 +2,7 @@ package com.dalvatra.electricity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
@@ -176,6 +177,11 @@ public class StationJobsTest {
         assertTrue(shown.contains("成华龙潭寺充电站") && shown.contains("犀浦充电站"));
         assertFalse(shown.contains("金牛万达充电站") || shown.contains("高新南区充电站") || shown.contains("锦江宾馆公共充电站"));
         assertEquals(null, find(main, HomeFilterFm.class));
+        // it reopens on the choice made, with no port picked
+        click(home.findViewById(R.id.tvFilter));
+        View reopened = find(main, HomeFilterFm.class).getView();
+        assertTrue(reopened.findViewById(R.id.tvDC).isSelected());
+        assertFalse(reopened.findViewById(R.id.tv2015).isSelected() || reopened.findViewById(R.id.tv2011).isSelected());
     }
 
     @Test
@@ -287,6 +293,11 @@ public class StationJobsTest {
         click(filter.getDialog().findViewById(R.id.tvAC));
         click(filter.getDialog().findViewById(R.id.tvOk));
         TestSupport.waitFor(() -> homeMap.getMap().getMapScreenMarkers().size() == 8);
+        click(mapView.findViewById(R.id.ivFilter));
+        Dialog reopened = find(main, HomeFilterPop.class).getDialog();
+        assertTrue(reopened.findViewById(R.id.tvAC).isSelected());
+        assertFalse(reopened.findViewById(R.id.tv2015).isSelected() || reopened.findViewById(R.id.tv2011).isSelected());
+        reopened.dismiss();
         // locate brings the camera back to the device's position (and reloads the same stations)
         homeMap.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.6, 104.1), 14));
         click(mapView.findViewById(R.id.ivLoc));

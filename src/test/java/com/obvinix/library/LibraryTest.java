@@ -5,22 +5,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvatra.electricity.AppTestRunner;
 import com.dalvatra.electricity.TestSupport;
 import com.dalvatra.electricity.ui.LoginActivity;
 import com.obvinix.library.base.*;
+import com.obvinix.library.bean.SearchBean;
 import com.obvinix.library.bean.User;
 import com.obvinix.library.manage.*;
+import com.obvinix.library.pop.ListDialogFragment;
+import com.obvinix.library.pop.LoadingDialog;
 import com.obvinix.library.pop.PopAlert;
 import com.obvinix.library.util.*;
 import com.obvinix.library.widget.bar.StatusView;
@@ -30,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.*;
@@ -222,6 +231,9 @@ public class LibraryTest {
         assertEquals(INVISIBLE, content.getVisibility());
         assertEquals("这里什么都没有！", text(sv, R.id.tv_status));
         assertEquals(GONE, reload.getVisibility());
+        sv.showLoadingText("稍候");
+        assertEquals(VISIBLE, sv.findViewById(R.id.tv_status).getVisibility());
+        assertEquals("稍候", text(sv, R.id.tv_status));
         Reloader r = new Reloader();
         sv.showRetryErrorWithArgs("网络错误", r, "requestData", true);
         assertEquals("网络错误", text(sv, R.id.tv_status));
@@ -322,5 +334,76 @@ public class LibraryTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(asList(true, false, false), res);
+        ActivityController<Plain> c = Robolectric.buildActivity(Plain.class).setup();
+        PopAlert.show("x", "t", res::add).show(c.get().getSupportFragmentManager(), "a");
+        ShadowLooper.idleMainLooper();
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(c.get().getSupportFragmentManager().findFragmentByTag("a"));
+        assertEquals(3, res.size());
+    }
+
+    @Test
+    public void popsCloseAndShowAgainCleanly() {
+        Plain p = plain(Plain.class, null);
+        LoadingDialog d = new LoadingDialog(p, R.style.Theme_Dialog_Progress);
+        d.showDelayed(100);
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertTrue(d.isShowing());
+        d.dismiss();
+        assertFalse(d.isShowing());
+        ListDialogFragment f = ListDialogFragment.newInstance("t", "a", "b");
+        for (int i = 0; i < 2; i++) {
+            f.show(p.getSupportFragmentManager(), "l");
+            ShadowLooper.idleMainLooper();
+            assertEquals(2, ((ListView) f.getDialog().findViewById(R.id.dialog_list)).getAdapter().getCount());
+            f.dismiss();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void h5FragmentBlocksMixedContentAndPicksVideosAsVideos() throws Exception {
+        Plain p = plain(Plain.class, null);
+        H5Fragment f = new H5Fragment();
+        p.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, f.webView.getSettings().getMixedContentMode());
+        Object chrome = shadowOf(f.webView).getWebChromeClient();
+        Method choose = chrome.getClass().getMethod("chooseFile", ValueCallback.class, String.class);
+        choose.setAccessible(true);
+        choose.invoke(chrome, null, "video/*");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, shadowOf(p).getNextStartedActivityForResult().intent.getData());
+    }
+
+    @Test
+    public void adaptersFindChildViewsAndPlaceEmptyViewAfterHeader() {
+        Plain p = plain(Plain.class, null);
+        FrameLayout row = new FrameLayout(p);
+        TextView t = new TextView(p);
+        t.setId(R.id.tv_foot);
+        row.addView(t);
+        assertSame(t, new BaseListAdapter.BaseViewHolder<String>(row) {
+            public void bindData(int pos, String s) { }
+        }.findView(R.id.tv_foot));
+        BaseRecyAdapter<String> a = new BaseRecyAdapter<String>(p, new ArrayList<>()) {
+            public ViewHolder onCreateItemViewHolder(ViewGroup g, LayoutInflater i, int type) { return null; }
+        };
+        View empty = new View(p);
+        a.setHeaderView(new View(p));
+        a.setEmptyView(empty);
+        assertSame(empty, a.onCreateViewHolder(row, a.getItemViewType(1)).itemView);
+    }
+
+    @Test
+    public void valuesStoredAfterClearSurviveRestartAndEqualBeansHashAlike() {
+        SpManager.getInstance().clear2();
+        SpManager.put("k", "v");
+        TestSupport.freshStart();
+        assertEquals("v", SpManager.get("k", ""));
+        SearchBean a = new SearchBean(), b = new SearchBean();
+        a.setId("7");
+        b.setId("7");
+        assertEquals(1, new HashSet<>(asList(a, b)).size());
     }
 }

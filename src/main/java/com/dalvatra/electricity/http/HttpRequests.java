@@ -28,7 +28,7 @@ public class HttpRequests {
     }
 
     public static RequestParams.Builder put(String url) {
-        return withEmptyParams(org.song.http.HttpRequest.get(resolveUrl(url)));
+        return withEmptyParams(org.song.http.HttpRequest.put(resolveUrl(url)));
     }
 
     private static String resolveUrl(String url) {

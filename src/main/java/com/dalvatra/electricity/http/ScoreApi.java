@@ -2,7 +2,7 @@ package com.dalvatra.electricity.http;
 
 public class ScoreApi {
 
-    public static final String APP_HOST_URL = System.getProperty("platform.host", "http://app.charging.example");
+    public static final String APP_HOST_URL = System.getProperty("platform.host", "https://app.charging.example");
 
     public static final String BASE_URL = APP_HOST_URL;
     public static final String FILE_URL_PREFIX = BASE_URL + "/getFile?file=";

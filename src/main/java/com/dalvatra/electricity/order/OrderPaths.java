@@ -1,8 +1,8 @@
 package com.dalvatra.electricity.order;
 
 public class OrderPaths {
-    public static final String APP_HOST_URL = "http://app.charging.example";
-    public static final String ALT_BASE_URL = "http://203.0.113.18";
+    public static final String APP_HOST_URL = "https://app.charging.example";
+    public static final String ALT_BASE_URL = "https://203.0.113.18";
 
     public static final String ALIPAY_ORDER_QUERY_URL = "/order/alipay/alipayOrderQuery";
     public static final String UNIONPAY_OPEN_CARD_ORDER_URL = "/order/unionPay/openCardUnifiedOrder";

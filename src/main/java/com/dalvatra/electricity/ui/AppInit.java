@@ -82,7 +82,8 @@ public class AppInit {
         boolean isForce = model.version_valid_flag == 0;
         new AlertDialog.Builder(activity).setTitle(model.new_version)
             .setMessage(model.version_content)
-            .setNegativeButton(isForce ? R.string.cancel : R.string.exit, new DialogInterface.OnClickListener() {
+            .setCancelable(!isForce)
+            .setNegativeButton(isForce ? R.string.exit : R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (isForce) {

@@ -74,6 +74,7 @@ public class AppUpdater {
         new AlertDialog.Builder(activity)
                 .setTitle(updateInfo.new_version)
                 .setMessage(updateInfo.version_content)
+                .setCancelable(!isForce)
                 .setNegativeButton(isForce ? R.string.exit : R.string.cancel,
                         new DialogInterface.OnClickListener() {
                             @Override

@@ -104,7 +104,8 @@ public class MainActivity extends BaseActivity implements NoticeCenter.OnNoticeL
         NoticeCenter.addListener(this, "MSG_NUMBER",
                 "CHARGE_RESULT_STATUS",
                 "KEY_NOTICE_JUMP_TAB",
-                "KEY_NOTICE_START_CHARGE");
+                "KEY_NOTICE_START_CHARGE",
+                "KEY_NOTICE_START_POP");
     }
 
     private View selectedTabView;
@@ -320,6 +321,8 @@ public class MainActivity extends BaseActivity implements NoticeCenter.OnNoticeL
         HttpRequests.mobileRequest("0505").execute(new KCallback<ChargingOrderModel>(false) {
             @Override
             public void onComplete(ChargingOrderModel chargingOrderModel) {
+                // mhandler is null once the activity is destroyed; a late answer is dropped then.
+                if (mhandler == null) return;
                 isHaveOrder = (chargingOrderModel.getIsHaveChargingOrder() == 1);
                 qrId = String.valueOf(chargingOrderModel.getQrId());
                 orderNum = chargingOrderModel.getOrderNum();
@@ -349,6 +352,7 @@ public class MainActivity extends BaseActivity implements NoticeCenter.OnNoticeL
 
             @Override
             public void onFailure(HttpException e) {
+                if (mhandler == null) return;
                 super.onFailure(e);
                 // On failure, polling continues only if the last known state had an order, so a
                 // failed query neither starts nor stops polling.

@@ -390,11 +390,15 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
             handler = null;
         }
         CameraManager.get().closeDriver();
+        // Closing the driver turns the light off.
+        flashOn = false;
+        ((ImageView) findViewById(R.id.ivLight)).setImageResource(R.mipmap.icn_flashlight_white_default);
     }
 
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) mediaPlayer.release();
         super.onDestroy();
     }
 

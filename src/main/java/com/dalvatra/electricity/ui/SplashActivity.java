@@ -171,6 +171,12 @@ public class SplashActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(skipTask);
+    }
+
+    @Override
     public void onBackPressed() {
        //关闭返回键功能
     }

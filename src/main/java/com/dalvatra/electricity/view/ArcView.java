@@ -43,8 +43,9 @@ public class ArcView extends View {
         // The attributes are read by index, so the styleable order must be height, color, mode.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
         arcHeight = typedArray.getDimensionPixelSize(0, 0);
-        fillColor = typedArray.getColor(1, 0);
+        fillColor = typedArray.getColor(1, fillColor);
         curveMode = typedArray.getInt(2, 0);
+        typedArray.recycle();
 
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(fillColor);
@@ -64,10 +65,10 @@ public class ArcView extends View {
         if(curveMode == 0) {
             path.reset();
             path.moveTo(0, measuredHeight - arcHeight);
-            // The curve's middle lies halfway between the edge y and the control y. With height
-            // 100 and arcHeight 0, the edges are at 0, the control is at 200 and the middle
-            // reaches 100.
-            path.quadTo(measuredWidth / 2, arcHeight * 2, measuredWidth, measuredHeight - arcHeight);
+            // The curve's middle lies halfway between the edge y and the control y, arcHeight below
+            // the bottom, so it reaches the bottom edge. With height 100 and arcHeight 0, the edges
+            // are at 0, the control is at 200 and the middle reaches 100.
+            path.quadTo(measuredWidth / 2, measuredHeight + arcHeight, measuredWidth, measuredHeight - arcHeight);
             path.lineTo(0, measuredHeight - arcHeight);
             path.close();
             canvas.drawPath(path, paint);

@@ -64,7 +64,7 @@ public class MemberSeekbar extends FrameLayout {
      * give 100 + 200·100/400 = 150.
      */
     public void setPointsAndValue(int[] points, final float value) {
-        if (points == null || points.length < 4) return;
+        if (points == null || points.length != 4) return;
         pointValues = points;
         progressBar.setMax((points.length - 1) * 100);
         for (int i = 0; i < points.length; i++) {

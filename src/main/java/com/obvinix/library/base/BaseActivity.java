@@ -135,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     }
 
     /**
-     * While the activity is finishing, the dialog is left as is.
+     * While the activity is finishing, the dialog is left as is; onDestroy dismisses it.
      */
     public void hideProdialog() {
         if (progressDialog != null) {
@@ -266,6 +266,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
@@ -360,6 +361,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -231,6 +231,7 @@ public abstract class BaseFragment extends Fragment implements PermissionUtil.Pe
     public void onDestroy() {
         super.onDestroy();
         releaseView();
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
@@ -296,7 +297,7 @@ public abstract class BaseFragment extends Fragment implements PermissionUtil.Pe
     }
 
     public void hideProdialog() {
-        // Does nothing once the activity is gone or finishing.
+        // Does nothing once the activity is gone or finishing; onDestroy dismisses it.
         if (progressDialog != null && (getActivity() != null && !getActivity().isFinishing())) {
             progressDialog.dismiss();
         }

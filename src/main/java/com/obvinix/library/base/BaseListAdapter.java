@@ -20,6 +20,8 @@ public abstract class BaseListAdapter<M> extends BaseAdapter {
      * use this same key.
      */
     private static final int TAG_KEY = 233666666;
+    // Tag key of findView's child-view cache, kept apart from the holder under TAG_KEY.
+    private static final int VIEWS_KEY = 233666667;
     protected Context context;
     protected List<M> items;
     protected LayoutInflater inflater;
@@ -206,10 +208,10 @@ public abstract class BaseListAdapter<M> extends BaseAdapter {
             if (itemView == null) {
                 return null;
             }
-            SparseArray<View> viewSparseArray = (SparseArray<View>) itemView.getTag(TAG_KEY);
+            SparseArray<View> viewSparseArray = (SparseArray<View>) itemView.getTag(VIEWS_KEY);
             if (viewSparseArray == null) {
                 viewSparseArray = new SparseArray<View>();
-                itemView.setTag(TAG_KEY, viewSparseArray);
+                itemView.setTag(VIEWS_KEY, viewSparseArray);
             }
             View view = viewSparseArray.get(viewId);
             if (view == null) {

@@ -132,6 +132,7 @@ public abstract class BasePageActivity extends BaseActivity {
         // Forwards the pager's scroll and selection events to the indicator so the line follows
         // swipes.
         ViewPagerHelper.bind(magicIndicator, viewpager);
+        viewpager.setCurrentItem(currentPage);
     }
 
 

@@ -233,7 +233,7 @@ public abstract class BaseRecyAdapter<M> extends RecyclerView.Adapter<RecyclerVi
     public final int getItemViewType(int position) {
         if (headerView != null && position == 0) {
             return TYPE_HEADER;
-        } else if (emptyView != null && getData().size() == 0 && position == 0) {
+        } else if (emptyView != null && getData().size() == 0 && position == (headerView == null ? 0 : 1)) {
             return TYPE_EMPTY;
         } else if (footerView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;

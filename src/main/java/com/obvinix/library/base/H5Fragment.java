@@ -140,7 +140,7 @@ public class H5Fragment extends BaseFragment {
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -311,7 +311,7 @@ public class H5Fragment extends BaseFragment {
                         }
                         else {
                             Intent intent = new Intent("android.intent.action.PICK", null);
-                            intent.setDataAndType(  MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaType == 0 ? "image/*" : "video/*");
+                            intent.setDataAndType(mediaType == 0 ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mediaType == 0 ? "image/*" : "video/*");
                             startActivityForResult(intent, requestCode);
                         }
                     }

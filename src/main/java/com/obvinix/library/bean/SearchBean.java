@@ -77,4 +77,9 @@ public class SearchBean extends BaseBean implements Comparable<SearchBean> {
 		return super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : super.hashCode();
+	}
+
 }

@@ -75,7 +75,12 @@ public class ProgressReader {
 
     public void saveToFile(File file) throws IOException {
         FileOutputStream out = new FileOutputStream(file);
-        transferTo(out, true);
+        try {
+            transferTo(out, true);
+        } finally {
+            out.close();
+            close();
+        }
     }
 
     public void transferTo(OutputStream out, boolean fileMode) throws IOException {

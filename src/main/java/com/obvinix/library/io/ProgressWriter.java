@@ -82,7 +82,11 @@ public class ProgressWriter {
     public ProgressWriter copyFromFile(File file) throws IOException {
         totalBytes = file.length();
         InputStream in = new FileInputStream(file);
-        return copyFrom(in);
+        try {
+            return copyFrom(in);
+        } finally {
+            in.close();
+        }
     }
 
     public ProgressWriter copyFrom(InputStream inputStream) throws IOException {
@@ -110,11 +114,11 @@ public class ProgressWriter {
     }
 
     public void close() throws IOException {
-        // With keepOpen this returns without flushing, so buffered bytes stay in bufferedStream.
+        // With keepOpen this flushes the buffered bytes but leaves the stream open.
+        bufferedStream.flush();
         if (keepOpen) {
             return;
         }
-        bufferedStream.flush();
         bufferedStream.close();
         outputStream.close();
     }

@@ -63,7 +63,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-            defaultHandler.uncaughtException(thread, e);
+            if (defaultHandler != null) defaultHandler.uncaughtException(thread, e);
         } else {
             defaultHandler.uncaughtException(thread, e);
         }

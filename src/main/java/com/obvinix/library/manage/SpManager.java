@@ -149,12 +149,12 @@ public class SpManager {
     }
 
     public final void clear2() {
-        preferences.edit().clear().apply();
+        preferences.edit().clear().putInt(preferenceName, version).apply();
     }
 
     private void upgradeIfNeeded() {
-        // A missing marker reads as 0, so a fresh file is cleared and stamped with 1. After
-        // clear2() the marker is gone too, so the next start clears again.
+        // A missing marker reads as 0, so a fresh file is cleared and stamped with 1. clear2()
+        // stamps the marker again, so values stored after it survive the next start.
         int previousVersion = preferences.getInt(preferenceName, 0);
         if (previousVersion < version) {
             preferences.edit().clear().putInt(preferenceName, version).apply();

@@ -86,6 +86,7 @@ public class ListDialogFragment extends DialogFragment {
         });
         // Each text becomes one row map under "text"; a null array leaves the list empty.
         String[] texts = getArguments().getStringArray("texts");
+        items.clear();
         if (texts != null) {
             for (String s : texts) {
                 Map<String, Object> map = new HashMap<>();

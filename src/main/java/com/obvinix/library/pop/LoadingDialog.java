@@ -20,7 +20,7 @@ public class LoadingDialog extends Dialog {
 
     private View iconView;
     private TextView messageView;
-    private Handler handler;
+    private Handler handler = new Handler();
     private boolean hasShown;
     private boolean cancelable;
 
@@ -38,7 +38,6 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         this(context, R.style.Theme_Dialog_Progress);
-        handler = new Handler();
     }
 
     private void initView() {

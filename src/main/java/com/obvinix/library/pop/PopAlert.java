@@ -19,8 +19,8 @@ import com.obvinix.library.util.DensityUtils;
 import com.dalvatra.electricity.R;
 
 /**
- * Alert with an OK button and an optional cancel button. The result reaches the listener exactly
- * once, from onDismiss.
+ * Alert with an OK button and an optional cancel button. The result reaches the listener once,
+ * from onDismiss, unless the activity is torn down under the alert first.
  */
 public class PopAlert extends DialogFragment {
 
@@ -135,9 +135,11 @@ public class PopAlert extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Called on every dismissal path, which is why the result is delivered here.
+        // Called on every dismissal path, which is why the result is delivered here. A dismissal
+        // that arrives after the fragment was torn down (the activity recreated or destroyed) is
+        // not the user's answer, so it is not reported.
         super.onDismiss(dialog);
-        if (listener != null) {
+        if (listener != null && isAdded()) {
             listener.onAlertResult(confirmed);
         }
     }

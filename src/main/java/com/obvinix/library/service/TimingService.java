@@ -80,7 +80,7 @@ public class TimingService extends Service {
         pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent
                 .FLAG_CANCEL_CURRENT);
         if (Build.VERSION.SDK_INT < 19) {
-            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime, alarmTime, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime, timeFromNow, pendingIntent);
         } else if (Build.VERSION.SDK_INT < 23) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
         } else {

@@ -9,6 +9,7 @@ public class PageBean extends BaseBean {
 
     private int currPage = 1;
     private int pageSize = 10;
+    private int lastPage = 1;
 
     public int getCurrPage() {
         return currPage;
@@ -27,18 +28,21 @@ public class PageBean extends BaseBean {
     }
 
     public void resetPage() {
+        lastPage = currPage;
         currPage = 1;
     }
 
     public void addPage() {
+        lastPage = currPage;
         currPage++;
     }
 
     /**
-     * Undoes one addPage after a failed request; never goes below the first page.
+     * Undoes the last resetPage or addPage after a failed request, so a failed refresh keeps the
+     * pages already shown and a failed load-more asks for the same page again.
      */
     public void lessPage() {
-        if (currPage > 1) currPage--;
+        currPage = lastPage;
     }
 
     /**

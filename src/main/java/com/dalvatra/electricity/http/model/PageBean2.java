@@ -9,6 +9,7 @@ public class PageBean2 extends BaseBean {
 
     private int pageNum = 1;
     private int pageSize = 10;
+    private int lastPage = 1;
 
     public int getPageNum() {
         return pageNum;
@@ -30,6 +31,14 @@ public class PageBean2 extends BaseBean {
      * true goes back to the first page, false moves on to the next one.
      */
     public void resetOrAdd(boolean reset) {
+        lastPage = pageNum;
         pageNum = reset ? 1 : pageNum + 1;
+    }
+
+    /**
+     * Undoes the last resetOrAdd after a failed request.
+     */
+    public void lessPage() {
+        pageNum = lastPage;
     }
 }

@@ -392,8 +392,8 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
         for (int x = 0; x < labelSize; x++) {
             // Entries with id 0 are left out; ids 3 and 7 give "3,7".
             if (ratingBean.getEvaluateLabelList().get(x).getId() != 0) {
+                if (labels.length() > 0) labels.append(",");
                 labels.append(ratingBean.getEvaluateLabelList().get(x).getId());
-                if (x < labelSize - 1) labels.append(",");
             }
         }
         Map params = new HashMap<>();

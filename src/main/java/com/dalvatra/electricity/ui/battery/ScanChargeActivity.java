@@ -363,11 +363,15 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
             captureHandler = null;
         }
         CameraManager.get().closeDriver();
+        // Closing the driver turns the light off.
+        flashOn = false;
+        ((ImageView) findViewById(R.id.ivLight)).setImageResource(R.mipmap.icn_flashlight_white_default);
     }
 
     @Override
     public void onDestroy() {
         scanDecoder.shutdown();
+        if (mediaPlayer != null) mediaPlayer.release();
         super.onDestroy();
     }
 

@@ -136,8 +136,8 @@ public class CarCertActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Each change that leaves more than 4 characters sends a lookup. Typing a
-                // 7-character plate fires three requests, at lengths 5, 6 and 7. Each non-null
-                // answer opens its own confirm popup.
+                // 7-character plate fires three requests, at lengths 5, 6 and 7. A non-null answer
+                // opens the confirm popup only while the fields still hold what it was asked for.
                 if (s.length() > 4) {
                     queryCarInfo();
                 }
@@ -222,13 +222,17 @@ public class CarCertActivity extends BaseActivity {
     private void queryCarInfo() {
         // The lookup sends the plate as typed, not upper-cased as submit does. Failures are silent
         // so partial input never shows errors.
+        final String area = tvCarArea.getText().toString(), number = etCarNum.getText().toString();
         HttpRequests.mobileRequest("0311")
-                .param("carArea", (Object) tvCarArea.getText().toString())
-                .param("carNumber", (Object) etCarNum.getText().toString())
+                .param("carArea", (Object) area)
+                .param("carNumber", (Object) number)
                 .request(new KCallback<JSONObject>(false, "carInfo") {
                     @Override
                     public void onComplete(JSONObject jsonObject) {
-                        if (jsonObject != null) {
+                        // An answer for a plate or area that has been changed since is dropped, so
+                        // only the lookup of what the fields hold can open the popup.
+                        if (jsonObject != null && area.equals(tvCarArea.getText().toString())
+                                && number.equals(etCarNum.getText().toString())) {
                             showConfirmPop(jsonObject);
                         }
                     }
@@ -244,7 +248,8 @@ public class CarCertActivity extends BaseActivity {
      */
     private void showConfirmPop(final JSONObject info) {
         // The popup shows carName, carArea and carNumber from the response. On "yes", only carId
-        // is taken from it. submitCarCert then re-reads the area and plate from the fields.
+        // is taken from it. submitCarCert then re-reads the area and plate from the fields, which
+        // still hold what was looked up.
         PopAlert.show(buildBundle("title",
                 "您填写的车牌是否为以下信息",
                 "text",

@@ -26,7 +26,7 @@ public class CarCertFragment_ViewBinding implements Unbinder {
 
     target.recyclerView1 = Utils.findRequiredViewAsType(source, R.id.recyclerView1, "field 'recyclerView1'", RecyclerView.class);
     target.recyclerView2 = Utils.findRequiredViewAsType(source, R.id.recyclerView2, "field 'recyclerView2'", RecyclerView.class);
-    viewBack = Utils.findRequiredView(source, R.id.vBack, "method 'onBackClicked'");
+    viewBack = Utils.findRequiredView(source, R.id.ivBack, "method 'onBackClicked'");
     viewBack.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -100,11 +100,10 @@ public class MemberActivity extends BaseActivity {
                         memberSeekbar1.setPointsAndValue(result.getRechargeLelvels(), result.getRechargeMoney());
                         memberSeekbar2.setPointsAndValue(result.getConsumeLevels(), result.getConsumeMoney());
                         rightAdapter.setData(result.getBenefitsTags());
-                        // With no benefit tags, both the list and tv1 are hidden.
-                        if (rightAdapter.isEmpty()) {
-                            recyclerView.setVisibility(View.GONE);
-                            tv1.setVisibility(View.GONE);
-                        }
+                        // With no benefit tags, both the list and tv1 are hidden; tags shown again
+                        // on a later load bring them back.
+                        recyclerView.setVisibility(rightAdapter.isEmpty() ? View.GONE : View.VISIBLE);
+                        tv1.setVisibility(rightAdapter.isEmpty() ? View.GONE : View.VISIBLE);
                         if (result.getLevelName() != null) {
                             tvMenberType.setText(result.getLevelName());
                         } else {

@@ -177,6 +177,12 @@ public class PageControl extends LinearLayout {
         handler.removeCallbacks(autoPlayRunnable);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAutoPlay();
+    }
+
     private Runnable autoPlayRunnable = new Runnable() {
         @Override
         public void run() {
@@ -213,7 +219,8 @@ public class PageControl extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!clickToScroll || pageCount <= 0)
+        // Above MAX_DOTS no dots are built, so there is nothing to touch.
+        if (!clickToScroll || pageCount <= 0 || pageCount > MAX_DOTS)
             return super.onTouchEvent(event);
         int currentX = (int) event.getX();
         int firstX = getChildAt(0).getLeft();
@@ -235,7 +242,7 @@ public class PageControl extends LinearLayout {
                 // x=60 give 2.
                 int currentIndex = (currentX - firstX) * pageCount / (lastX - firstX);
                 currentIndex = currentIndex < 0 ? 0 : currentIndex;
-                currentIndex = currentIndex > pageCount ? pageCount : currentIndex;
+                currentIndex = currentIndex > pageCount - 1 ? pageCount - 1 : currentIndex;
                 // Keeps the jump inside the current block of pageCount items, e.g. current item 9
                 // with 4 pages and index 2 gives item 10.
                 currentIndex = viewPager.getCurrentItem() / pageCount * pageCount + currentIndex;

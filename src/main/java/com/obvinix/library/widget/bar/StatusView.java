@@ -83,7 +83,7 @@ public class StatusView extends FrameLayout {
 
     public void showLoadingText(String message) {
         setRootVisible(true);
-        showOnly(loadingView, progressBar);
+        showOnly(loadingView, progressBar, statusText);
         progressBar.setProgress(0);
         statusText.setText(message);
     }

@@ -84,6 +84,8 @@ public class PopChargeStarting extends BaseDialogFragment<Boolean> {
                 .request(new KCallback<JSONObject>(false) {
                     @Override
                     public void onComplete(JSONObject object) {
+                        // An answer that arrives after the dialog is gone is dropped.
+                        if (getContext() == null) return;
                         String gunState = object.getString("gunState");
                         int gunStateCode = object.getIntValue("gunStateCode");
                         // Codes -1, 0, 1, 3, 8 and 9 end polling with an error. Code 2 is treated
@@ -117,6 +119,7 @@ public class PopChargeStarting extends BaseDialogFragment<Boolean> {
                     // ends it.
                     @Override
                     public void onFailure(HttpException e) {
+                        if (getContext() == null) return;
                         ToastUtils.showLong(e.getPrompt());
                         tvInfo.setText(e.getPrompt());
                         handler.postDelayed(gunStatusRunnable, 3 * 1000);
@@ -156,16 +159,17 @@ public class PopChargeStarting extends BaseDialogFragment<Boolean> {
     }
 
     private void openChargeDetail() {
-        // Set before dismiss() so onDismiss passes true to the listener.
+        // Set before dismissing so onDismiss passes true to the listener.
         started = true;
         openActivity(ChargeDetailActivity.class,
                 BundleBuilder.create("ORDER_ID_KEY", orderId, "QR_ID_KEY", qrId));
         NoticeCenter.sendNotice("KEY_NOTICE_START_CHARGE", orderId);
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     private void showError(String info) {
-        // Pending polls are removed before dismissing, so no later response reaches these views.
+        // Pending polls are removed before dismissing; an answer still in flight is dropped once the
+        // dialog is gone.
         handler.removeCallbacks(gunStatusRunnable);
         ivIcon.setImageResource(R.mipmap.icon_fail);
         tvTitle.setTextColor(getResources().getColor(R.color.color_44));
@@ -173,7 +177,7 @@ public class PopChargeStarting extends BaseDialogFragment<Boolean> {
         tvInfo.setText(info);
         setBackPressCancelable(true);
         ToastUtils.showLong(info);
-        dismiss();
+        dismissAllowingStateLoss();
         BuglyLog.w(info, "orderNum" + orderId + ",qrId" + qrId);
     }
 

@@ -73,6 +73,8 @@ public class PopChargeStoping extends BaseDialogFragment<Boolean> {
                 .request(new KCallback<JSONObject>(false) {
                     @Override
                     public void onComplete(JSONObject object) {
+                        // An answer that arrives after the dialog is gone is dropped.
+                        if (getContext() == null) return;
                         // The state text is read but unused. Only the code decides the outcome.
                         object.getString("gunState");
                         int gunStateCode = object.getIntValue("gunStateCode");
@@ -91,6 +93,7 @@ public class PopChargeStoping extends BaseDialogFragment<Boolean> {
 
                     @Override
                     public void onFailure(HttpException e) {
+                        if (getContext() == null) return;
                         ToastUtils.showLong(e.getPrompt());
                         tvInfo.setText(e.getPrompt());
                         // A failed request keeps polling. Only the 30 s timeout or a code other
@@ -131,13 +134,14 @@ public class PopChargeStoping extends BaseDialogFragment<Boolean> {
     }
 
     private void finishStop() {
-        // Set before dismiss() so onDismiss passes true to the listener.
+        // Set before dismissing so onDismiss passes true to the listener.
         stopped = true;
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     private void showError(String info) {
-        // Pending polls are removed before dismissing, so no later response reaches these views.
+        // Pending polls are removed before dismissing; an answer still in flight is dropped once the
+        // dialog is gone.
         handler.removeCallbacks(gunStatusRunnable);
         ivIcon.setImageResource(R.mipmap.icon_fail);
         tvTitle.setTextColor(getResources().getColor(R.color.color_44));
@@ -145,7 +149,7 @@ public class PopChargeStoping extends BaseDialogFragment<Boolean> {
         tvInfo.setText(info);
         setBackPressCancelable(true);
         ToastUtils.showLong(info);
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     private CountDownTimer retryTimer = new CountDownTimer(5 * 1000, 1000) {

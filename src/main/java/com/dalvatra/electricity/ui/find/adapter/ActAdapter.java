@@ -87,23 +87,28 @@ public class ActAdapter extends BaseRecyAdapter<ActModel> {
 
         @OnClick({R.id.flLike, R.id.flShare})
         public void onViewClicked(View view) {
+            // The item is taken at the click, since the holder may show another row by the time the
+            // server answers.
+            final ActModel item = getItem();
             switch (view.getId()) {
                 case R.id.flLike:
                     // An item already liked is not sent again; only the toast shows.
-                    if(getItem().getIsPraise() == 1){
+                    if(item.getIsPraise() == 1){
                         ToastUtils.showLong("您已点过赞了");
                     }else {
                         // Request "0703" carries the item id. The counter and icon change only
                         // inside onComplete.
-                        HttpRequests.mobileRequest("0703").addParam("id",getItem().getId()).execute(new KCallback<String>() {
+                        HttpRequests.mobileRequest("0703").addParam("id",item.getId()).execute(new KCallback<String>() {
                             @Override
                             public void onComplete(String s) {
-                                getItem().setPraisePoints(getItem().getPraisePoints() + 1);
-                                getItem().setIsPraise(1);
-                                tvLike.setText(getItem().getPraisePoints()+"");
-                                Drawable drawable = context.getResources().getDrawable(getItem().getIsPraise() == 1 ? R.mipmap.givealiked : R.mipmap.givealike);
-                                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                tvLike.setCompoundDrawables(drawable,null,null,null);
+                                item.setPraisePoints(item.getPraisePoints() + 1);
+                                item.setIsPraise(1);
+                                if (getItem() == item) {
+                                    tvLike.setText(item.getPraisePoints()+"");
+                                    Drawable drawable = context.getResources().getDrawable(item.getIsPraise() == 1 ? R.mipmap.givealiked : R.mipmap.givealike);
+                                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                                    tvLike.setCompoundDrawables(drawable,null,null,null);
+                                }
                                 // Casts context to Activity, so the adapter must be built with an
                                 // Activity context. The share call below relies on the same cast.
                                 ScorePopUtil.showScorePop((Activity) context,2);
@@ -114,15 +119,15 @@ public class ActAdapter extends BaseRecyAdapter<ActModel> {
                 case R.id.flShare:
                     // A null or non-http link stops here before anything is shared. The
                     // startsWith("http") check also admits https links.
-                    if(getItem().getReleaseUrl() == null || !getItem().getReleaseUrl().startsWith("http")){
+                    if(item.getReleaseUrl() == null || !item.getReleaseUrl().startsWith("http")){
                         ToastUtils.showLong("非网页连接");
                         return;
                     }
-                    UMWeb  web = new UMWeb(getItem().getReleaseUrl());
-                    web.setTitle(getItem().getName());
+                    UMWeb  web = new UMWeb(item.getReleaseUrl());
+                    web.setTitle(item.getName());
                     // The icon path is passed through toFullUrl before UMImage gets it.
-                    web.setThumb(new UMImage(context, ImageLoader.toFullUrl(getItem().getForwardIcon())));
-                    web.setDescription(getItem().getForwardContent());
+                    web.setThumb(new UMImage(context, ImageLoader.toFullUrl(item.getForwardIcon())));
+                    web.setDescription(item.getForwardContent());
                     UMengHelper.shareWeb((Activity) context, web, new UMShareListener() {
                         @Override
                         public void onResult(SHARE_MEDIA share_media) {
@@ -136,11 +141,11 @@ public class ActAdapter extends BaseRecyAdapter<ActModel> {
                             // Request "0704" is sent only after the platform reports a result.
                             // Cancel and error send nothing, and the count rises only in
                             // onComplete.
-                            HttpRequests.mobileRequest("0704").addParam("id",getItem().getId()).addParam("shareType",shareType).execute(new KCallback<String>() {
+                            HttpRequests.mobileRequest("0704").addParam("id",item.getId()).addParam("shareType",shareType).execute(new KCallback<String>() {
                                 @Override
                                 public void onComplete(String s) {
-                                    getItem().setShareNumber(getItem().getShareNumber() + 1);
-                                    tvShare.setText(getItem().getShareNumber()+"");
+                                    item.setShareNumber(item.getShareNumber() + 1);
+                                    if (getItem() == item) tvShare.setText(item.getShareNumber()+"");
                                 }
                             });
                         }

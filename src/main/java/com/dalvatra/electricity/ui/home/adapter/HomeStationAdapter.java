@@ -79,7 +79,7 @@ public class HomeStationAdapter extends BaseRecyAdapter<StationModel> {
         Holder(View itemView) {
             super(itemView);
             // The strike-through is set once per holder, because the view is reused across binds.
-            tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceOrigin.getPaint().setFlags(tvPriceOrigin.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @SuppressLint("DefaultLocale")

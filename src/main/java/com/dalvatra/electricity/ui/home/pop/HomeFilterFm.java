@@ -108,8 +108,8 @@ public class HomeFilterFm extends BaseFragment {
         filter.idle = cbIdle.isChecked();
         // DC wins if both are selected; if neither is, the type is TYPE_ALL.
         filter.electricType = tvDC.isSelected() ? Filter.TYPE_DC : tvAC.isSelected() ? Filter.TYPE_AC : Filter.TYPE_ALL;
-        // Port falls back to TYPE_2015 whenever tv2011 is not selected.
-        filter.portType = tv2011.isSelected() ? Filter.TYPE_2011 : Filter.TYPE_2015;
+        // With neither port selected, portType is 0 (no port restriction).
+        filter.portType = tv2011.isSelected() ? Filter.TYPE_2011 : tv2015.isSelected() ? Filter.TYPE_2015 : Filter.TYPE_ALL;
         // Returns the fragment's own instance, not a new one.
         return filter;
     }

@@ -96,7 +96,7 @@ public class HomeFilterPop extends BaseDialogFragment {
         Filter filter = new Filter();
         filter.idle = cbIdle.isChecked();
         filter.electricType = tvDC.isSelected() ? Filter.TYPE_DC : tvAC.isSelected() ? Filter.TYPE_AC : Filter.TYPE_ALL;
-        filter.portType = tv2011.isSelected() ? Filter.TYPE_2011 : Filter.TYPE_2015;
+        filter.portType = tv2011.isSelected() ? Filter.TYPE_2011 : tv2015.isSelected() ? Filter.TYPE_2015 : Filter.TYPE_ALL;
         lastFilter = filter;
         return lastFilter;
     }

@@ -46,9 +46,10 @@ public class CheckInAdapter extends BaseRecyAdapter<MyCheckInModel.CheckInModel>
         public void bindData(int i, MyCheckInModel.CheckInModel model) {
             tvDay.setText(String.valueOf(model.day));
             tvDay.setTextColor(getColor2(model.isThisMonth ? R.color.text32 : R.color.color_d8));
-            // Holders are recycled, so the color and background from an earlier day are reset
-            // before the branches below.
+            // Holders are recycled, so the color, background and listener from an earlier day are
+            // reset before the branches below.
             tvDay.setBackgroundDrawable(null);
+            tvDay.setOnClickListener(null);
             // Days after today and days outside this month keep the plain look and get no listener
             // from this method.
             if(model.isThisMonth) {

@@ -69,7 +69,7 @@ public class InvoiceApplyAdapter extends BaseRecyAdapter<InvoiceApplyActivity.In
 
         @Override
         public void bindData(final int position, InvoiceApplyActivity.InvoiceItem t) {
-            itemOrderInvoiceContent.setText(t.getLabel() + t.isChecked());
+            itemOrderInvoiceContent.setText(t.getLabel());
             // Detach the listener so restoring the checked state does not fire a callback
             itemOrderInvoiceCheck.setOnCheckedChangeListener(null);
             itemOrderInvoiceCheck.setChecked(t.isChecked());

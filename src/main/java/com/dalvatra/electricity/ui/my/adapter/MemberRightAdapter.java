@@ -53,8 +53,8 @@ public class MemberRightAdapter extends BaseRecyAdapter<TagList> {
         public Holder(View itemView) {
             super(itemView);
 
-            // The title color is read once here, when the holder is created; bindData never sets
-            // it.
+            // The title color is set here and again in bindData, so a color set later reaches
+            // existing holders too.
             tvTitle.setTextColor(titleColor);
         }
 
@@ -69,6 +69,7 @@ public class MemberRightAdapter extends BaseRecyAdapter<TagList> {
             // Drop a ".0" that is followed by a non-digit
             tvInfo.setText(tvInfo.getText().toString().replaceAll("\\.0(?=[^\\d])", ""));
             tvTitle.setText(tag.getTagTitle());
+            tvTitle.setTextColor(titleColor);
         }
     }
 }

@@ -97,6 +97,7 @@ public class HeaderSelectionActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e) {
                 ToastUtils.showLong(e.getPrompt());
+                pageBean.lessPage();
                 // The spinner is also hidden here on failure.
                 srlRefresh.setRefreshing(false);
             }

@@ -174,8 +174,9 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
                     @Override
                     public void onFailure(HttpException e) {
                         ToastUtils.showLong(e.getPrompt());
-                        // On failure only the spinner stops; the rows already shown stay as they
-                        // are.
+                        // On failure the page is stepped back and the spinner stops; the rows
+                        // already shown stay as they are.
+                        pageBean.lessPage();
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
