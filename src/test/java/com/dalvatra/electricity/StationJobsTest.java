@@ -346,8 +346,10 @@ public class StationJobsTest {
         View content = detail.getWindow().getDecorView();
         assertEquals("0.75 元/度", text(content, R.id.tvElectricityFee));
         assertEquals("充电期间停车2小时免费", text(content, R.id.tvParkingFee));
-        CommonNavigator nav = ((MagicIndicator) detail.findViewById(R.id.magic_indicator)).getNavigator();
-        TestSupport.waitFor(() -> nav.getPagerTitleView(3) != null);
+        MagicIndicator indicator = detail.findViewById(R.id.magic_indicator);
+        // the tabs come with the guns' own answer
+        TestSupport.waitFor(() -> indicator.getNavigator() != null && indicator.getNavigator().getPagerTitleView(3) != null);
+        CommonNavigator nav = indicator.getNavigator();
         assertEquals("未上线", ((TextView) nav.getPagerTitleView(3)).getText().toString());
         ViewPager pager = detail.findViewById(R.id.viewPager);
         click((View) nav.getPagerTitleView(3));
