@@ -419,9 +419,8 @@ public class FileIo {
             for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 InputStream in = zip.getInputStream(entry);
+                // ZipFile decodes entry names as UTF-8, so the path is used as it is.
                 String str = outDir + File.separator + entry.getName();
-                // ZipFile decodes entry names as UTF-8, so the path is kept in UTF-8 as it is.
-                str = new String(str.getBytes(ENCODING_UTF8), ENCODING_UTF8);
                 File desFile = new File(str);
                 // The canonical path resolves any ".." in the entry name, so an entry that lands
                 // outside the output directory fails this prefix test. Extraction then stops with a
