@@ -34,7 +34,7 @@ public class KcyzContext extends AppContext {
             @Override
             public void onSuccess(String s) {
                 Log.i("PushAgent", "注册成功：deviceToken：-------->  " + s);
-                SpManager.put("deviceToken", (Object) s);
+                SpManager.put("deviceToken", s);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class HeaderInterceptor implements Interceptor {
         headers.put("client-type", 3);
         headers.put("client-version", PackageUtils.getVersionName());
         headers.put("device-type", 1);
-        headers.put("device-id", SpManager.get("deviceToken", (Object) ""));
+        headers.put("device-id", SpManager.get("deviceToken", ""));
         headers.put("protocol-code", protocolCode);
         headers.put("client-ip", NetworkUtils.getIpAddress());
         headers.put("session-id", UserManager.getCurrentUser().getSession_id());

@@ -16,7 +16,7 @@ public class HttpRequests {
 
     public static RequestParams.Builder mobileRequest(String data) {
         return org.song.http.HttpRequest.getJson(ScoreApi.MOBILE_PATH)
-                .tag((Object) data);
+                .tag(data);
     }
 
     public static RequestParams.Builder post(String url) {
@@ -36,7 +36,7 @@ public class HttpRequests {
     }
 
     private static RequestParams.Builder withEmptyParams(RequestParams.Builder builder) {
-        builder.tag((Object) "");
+        builder.tag("");
         return builder;
     }
 }

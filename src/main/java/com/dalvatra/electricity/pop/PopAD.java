@@ -51,7 +51,7 @@ public class PopAD extends BaseDialogFragment {
     /** 加载封面 */
     private void loadCover() {
         Glide.with(this)
-                .load((Object) getArgument("imgUrl", ""))
+                .load(getArgument("imgUrl", ""))
                 .listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {

@@ -50,7 +50,7 @@ public class PushMessageHandler extends UmengMessageHandler {
                 activity.startActivity(intent);
             }
         } else {
-            SpManager.put("KEY_SP_PUSH_INFO", (Object) extra);
+            SpManager.put("KEY_SP_PUSH_INFO", extra);
 
             Intent launchIntent = new Intent(context, MainActivity.class);
             launchIntent.setAction(Intent.ACTION_MAIN);

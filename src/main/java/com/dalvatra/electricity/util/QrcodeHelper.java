@@ -56,7 +56,7 @@ public class QrcodeHelper {
         // The reply says what the code stands for. It also carries the SOC settings that are used
         // if charging starts.
         HttpRequests.mobileRequest("0004")
-                .param("qr", (Object) qrCode)
+                .param("qr", qrCode)
                 .execute(new KCallback<JSONObject>(activity) {
                     @Override
                     public void onComplete(JSONObject data) {
