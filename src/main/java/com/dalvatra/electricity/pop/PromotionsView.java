@@ -91,7 +91,7 @@ public class PromotionsView extends FrameLayout {
                     setVisibility(GONE);
                 }
             });
-            textView = (RxTextViewVertical) view.findViewById(R.id.rxTextViewVertical);
+            textView = view.findViewById(R.id.rxTextViewVertical);
             textView.setTextStyle(14f, 2, 0xff646464);
             textView.setTextStillTime(4 * 1000);
             textView.setAnimTime(300);

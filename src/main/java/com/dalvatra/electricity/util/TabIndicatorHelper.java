@@ -194,7 +194,7 @@ public class TabIndicatorHelper {
                 // attachToRoot is false, so the view takes the parent's layout params but is added
                 // by the flow layout itself.
                 View view = LayoutInflater.from(context).inflate(R.layout.item_text_tag, parent, false);
-                TextView tvTag = (TextView) view.findViewById(R.id.tvTag);
+                TextView tvTag = view.findViewById(R.id.tvTag);
                 tvTag.setText(tagModel.text);
                 tvTag.setTextColor(tagModel.color);
                 tvTag.setBackgroundDrawable(DrawableUtils.createDefaultStrokeRoundRect(tagModel.color,

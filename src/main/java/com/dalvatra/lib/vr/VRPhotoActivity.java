@@ -43,7 +43,7 @@ public class VRPhotoActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         imageUrl = getBundle("vrImgUrl","");
-        vrPanoramaView = (VrPanoramaView) findViewById(R.id.vrPanoramaView);
+        vrPanoramaView = findViewById(R.id.vrPanoramaView);
         rotaContainer = findViewById(R.id.flRota);
         rotaView = findViewById(R.id.vRota);
         backView = findViewById(R.id.vBack);
