@@ -23,23 +23,23 @@ public class KcyzContext extends AppContext {
         PayManager.init(this, AppConstants.WECHAT_APP_ID, "");
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("KET_PRIVACY", false)) {
-            initUment();
+            initUmeng();
         }
     }
 
-    public void initUment() {
+    public void initUmeng() {
         UMengHelper.init(this);
         final PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.i("PushAgent", "注册成功：deviceToken：-------->  " + s);
-                SpManager.put("deviceToken", s);
+            public void onSuccess(String deviceToken) {
+                Log.i("PushAgent", "注册成功：deviceToken：-------->  " + deviceToken);
+                SpManager.put("deviceToken", deviceToken);
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e("PushAgent", "注册失败：-------->  " + "s:" + s + ",s1:" + s1);
+            public void onFailure(String errCode, String errDesc) {
+                Log.e("PushAgent", "注册失败：-------->  " + "s:" + errCode + ",s1:" + errDesc);
             }
         });
         mPushAgent.setMessageHandler(new PushMessageHandler());

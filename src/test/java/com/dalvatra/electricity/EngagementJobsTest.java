@@ -465,7 +465,7 @@ public class EngagementJobsTest {
 
     @Test
     public void pushAboutAnOrderOpensMainThenTheOrder() throws Exception {
-        ((KcyzContext) RuntimeEnvironment.getApplication()).initUment();
+        ((KcyzContext) RuntimeEnvironment.getApplication()).initUmeng();
         UMessage msg = new UMessage();
         msg.title = "充电已完成";
         msg.extra = new HashMap<>();

@@ -101,7 +101,7 @@ public class SplashActivity extends FragmentActivity {
                 public void handleResult(Boolean isConfirm){
                     if(isConfirm) {
                         settings.edit().putBoolean("KET_PRIVACY",true).apply();
-                        ((KcyzContext) KcyzContext.getInstance()).initUment();
+                        ((KcyzContext) KcyzContext.getInstance()).initUmeng();
                         postSkip(0);
                     }else{
                         finish();
