@@ -20,22 +20,22 @@ public class HttpRequests {
     }
 
     public static RequestParams.Builder post(String url) {
-        return withEmptyParams(org.song.http.HttpRequest.post(resolveUrl(url)));
+        return withEmptyTag(org.song.http.HttpRequest.post(resolveUrl(url)));
     }
 
     public static RequestParams.Builder get(String url) {
-        return withEmptyParams(org.song.http.HttpRequest.get(resolveUrl(url)));
+        return withEmptyTag(org.song.http.HttpRequest.get(resolveUrl(url)));
     }
 
     public static RequestParams.Builder put(String url) {
-        return withEmptyParams(org.song.http.HttpRequest.put(resolveUrl(url)));
+        return withEmptyTag(org.song.http.HttpRequest.put(resolveUrl(url)));
     }
 
     private static String resolveUrl(String url) {
         return url != null && !url.startsWith("http") ? ScoreApi.BASE_URL + url : url;
     }
 
-    private static RequestParams.Builder withEmptyParams(RequestParams.Builder builder) {
+    private static RequestParams.Builder withEmptyTag(RequestParams.Builder builder) {
         builder.tag("");
         return builder;
     }

@@ -174,13 +174,13 @@ public abstract class KCallback<T> extends AbCallback<T> {
     protected void setLoadStatus(BaseRecyAdapter adapter) {
         JSONObject data = jsonObject.getJSONObject("data");
         int total = data.getIntValue("total");
-        boolean bb = total==adapter.getData().size();
-        setLoadStatus(adapter, bb);
+        boolean allLoaded = total==adapter.getData().size();
+        setLoadStatus(adapter, allLoaded);
     }
 
-    protected void setLoadStatus(BaseRecyAdapter adapter, boolean bb) {
+    protected void setLoadStatus(BaseRecyAdapter adapter, boolean allLoaded) {
         int size = adapter.getData().size();
-        if (bb) {
+        if (allLoaded) {
             if (size < 10 & size > 0) {
                 adapter.showNoMore();
             } else {

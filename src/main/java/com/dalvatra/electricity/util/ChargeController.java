@@ -114,9 +114,9 @@ public class ChargeController {
                 .execute(new KCallback<JSONObject>(activity) {
                     @Override
                     public void onComplete(JSONObject object) {
-                        String _orderId = object.getString("orderNum");
-                        String _qrCodeOrGunNum = object.getString("qrId");
-                        showChargeStarting(_orderId, _qrCodeOrGunNum);
+                        String orderId = object.getString("orderNum");
+                        String qrId = object.getString("qrId");
+                        showChargeStarting(orderId, qrId);
                     }
 
                     @Override

@@ -22,11 +22,11 @@ public class HigerRecycleView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        int heightMeasureSpec1;
+        int expandedHeightSpec;
         // An AT_MOST height this large lets every item lay out at full height, which suits a
         // scrolling parent. The value is shifted by 2 to stay within MeasureSpec's 30-bit size
         // field.
-        heightMeasureSpec1 = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthSpec, heightMeasureSpec1);
+        expandedHeightSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthSpec, expandedHeightSpec);
     }
 }

@@ -85,7 +85,7 @@ public class MemberSeekbar extends FrameLayout {
         if (progressValue > 300) progressValue = 300;
 
         // All stars go dark first and relight as the animation passes each point.
-        setXxinxin(0);
+        lightStars(0);
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1f);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(2000).start();
@@ -99,7 +99,7 @@ public class MemberSeekbar extends FrameLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 Float scale = (Float) animation.getAnimatedValue();
                 int prog = (int) (startProg + scale * (finalProgressValue - startProg));
-                setDataFormProg(prog);
+                setDataFromProg(prog);
             }
         });
 
@@ -130,7 +130,7 @@ public class MemberSeekbar extends FrameLayout {
         });
     }
 
-    private void setDataFormProg(int prog) {
+    private void setDataFromProg(int prog) {
         progress = prog;
         progressBar.setProgress(prog);
         ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) tvProgress.getLayoutParams();
@@ -143,34 +143,34 @@ public class MemberSeekbar extends FrameLayout {
         // prog 150 gives 100 + 400·50/100 = 300.
         if (prog <= 0) {//x<points[0]
             tvProgress.setText(String.valueOf(pointValues[0]));
-            setXxinxin(1);
+            lightStars(1);
         } else if (prog < 100) {//points[0]<=x<points[1]
             tvProgress.setText(String.valueOf(pointValues[0] + (pointValues[1] - pointValues[0]) * prog / 100));
-            setXxinxin(1);
+            lightStars(1);
         } else if (prog < 200) {//points[1]<=x<points[2]
             int value = prog - 100;
             if (value == 0)
                 tvProgress.setText(String.valueOf(pointValues[1]));
             else
                 tvProgress.setText(String.valueOf(pointValues[1] + (pointValues[2] - pointValues[1]) * value / 100));
-            setXxinxin(2);
+            lightStars(2);
         } else if (prog < 300) {//points[2]<=x<points[3]
             int value = prog - 200;
             if (value == 0)
                 tvProgress.setText(String.valueOf(pointValues[2]));
             else
                 tvProgress.setText(String.valueOf(pointValues[2] + (pointValues[3] - pointValues[2]) * value / 100));
-            setXxinxin(3);
+            lightStars(3);
         } else {//x>=points[3]
             tvProgress.setText(String.valueOf(pointValues[3]));
-            setXxinxin(4);
+            lightStars(4);
         }
     }
 
     /**
      * Lights the first num stars and dims the rest.
      */
-    private void setXxinxin(int num) {
+    private void lightStars(int num) {
         for (int i = 0, size = ivPoints.size(); i < size; i++) {
             ivPoints.get(i).setImageResource(i < num ? R.mipmap.xingzhuang1 : R.mipmap.xingzhuang1kaobei1);
         }

@@ -91,22 +91,22 @@ public class DotView extends View {
     // Draws a five-pointed star using alternating outer and inner radii.
     private void drawStar(Canvas canvas) {
         int measuredHeight = getHeight();
-        float[][] bigPot = new float[10][2];
+        float[][] starPoints = new float[10][2];
         float angle = (float) (-Math.PI / 10);
         boolean isBig = true;
         for (int i = 0; i < 10; i++) {
             double r = isBig ? measuredHeight / 2 : measuredHeight / 4;
-            bigPot[i][0] = (float) (r * Math.cos(angle));
-            bigPot[i][1] = (float) (r * Math.sin(angle));
+            starPoints[i][0] = (float) (r * Math.cos(angle));
+            starPoints[i][1] = (float) (r * Math.sin(angle));
             angle += (float) (Math.PI / 5);
             isBig = !isBig;
         }
         Path path = new Path();
-        for (int i = 0; i < bigPot.length; i++) {
-            float[] floats = bigPot[i];
-            path.lineTo((floats[0] + measuredHeight / 2), (floats[1] + measuredHeight / 2));
+        for (int i = 0; i < starPoints.length; i++) {
+            float[] point = starPoints[i];
+            path.lineTo((point[0] + measuredHeight / 2), (point[1] + measuredHeight / 2));
         }
-        path.lineTo((bigPot[0][0] + measuredHeight / 2), (bigPot[0][1] + measuredHeight / 2));
+        path.lineTo((starPoints[0][0] + measuredHeight / 2), (starPoints[0][1] + measuredHeight / 2));
         path.close();
         canvas.drawPath(path, paint);
     }
