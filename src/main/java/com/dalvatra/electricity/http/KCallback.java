@@ -123,7 +123,7 @@ public abstract class KCallback<T> extends AbCallback<T> {
         if (isShow == 2 && activity instanceof FragmentActivity) {
             FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
             if (supportFragmentManager.findFragmentByTag(PopTips.class.getSimpleName()) == null) {
-                PopTips dialog = PopTips.createFragment(PopTips.class, BundleBuilder.build("KEY_INFO", msg));
+                PopTips dialog = PopTips.createFragment(PopTips.class, BundleBuilder.build(PopTips.KEY_INFO, msg));
                 dialog.setClickListener(new BaseDialogFragment.ClickListener() {
                     @Override
                     public void onClick(Object data) {

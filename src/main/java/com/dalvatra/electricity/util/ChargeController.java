@@ -168,9 +168,9 @@ public class ChargeController {
         busy = true;
         PopTips tipsDialog = new PopTips();
         Bundle bundle = new Bundle();
-        bundle.putString("KEY_TITLE", activity.getString(R.string.tips));
-        bundle.putString("KEY_INFO", tips);
-        bundle.putString("KEY_BTN", activity.getString(R.string.go_pay));
+        bundle.putString(PopTips.KEY_TITLE, activity.getString(R.string.tips));
+        bundle.putString(PopTips.KEY_INFO, tips);
+        bundle.putString(PopTips.KEY_BTN, activity.getString(R.string.go_pay));
         tipsDialog.setArguments(bundle);
 
         tipsDialog.setClickListener(new BaseDialogFragment.ClickListener() {

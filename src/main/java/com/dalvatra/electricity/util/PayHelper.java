@@ -10,6 +10,7 @@ import com.tencent.bugly.crashreport.BuglyLog;
 import com.dalvatra.electricity.R;
 import com.dalvatra.electricity.http.HttpRequests;
 import com.dalvatra.electricity.http.KCallback;
+import com.dalvatra.electricity.order.OrderPaths;
 
 import org.qinsong.lib.pay.PAY_TYPE;
 import org.qinsong.lib.pay.PayInfo;
@@ -143,7 +144,7 @@ public class PayHelper {
         }
 
         if (payType == PAY_TYPE.UPPAY) {
-            HttpRequests.post("/order/unionPay/queryTrans")
+            HttpRequests.post(OrderPaths.UNIONPAY_QUERY_TRANS_URL)
                     .param("orderNo", orderNo)
                     .execute(new KCallback<String>(activity, false){
                 @Override

@@ -14,6 +14,7 @@ import com.obvinix.library.manage.SpManager;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
+import com.dalvatra.electricity.AppConstants;
 import com.dalvatra.electricity.ui.MainActivity;
 import com.dalvatra.electricity.ui.my.MyOrderDetailActivity;
 
@@ -45,12 +46,12 @@ public class PushMessageHandler extends UmengMessageHandler {
             if (noticeType == 1) {
                 String orderNo = jsonExtra.getString("orderNo");
                 Intent intent = new Intent(activity, MyOrderDetailActivity.class);
-                intent.putExtra("KEY_ORDER_NUM", orderNo);
-                intent.putExtra("KEY_ORDER_TYPE", 1);
+                intent.putExtra(MyOrderDetailActivity.KEY_ORDER_NUM, orderNo);
+                intent.putExtra(MyOrderDetailActivity.KEY_ORDER_TYPE, 1);
                 activity.startActivity(intent);
             }
         } else {
-            SpManager.put("KEY_SP_PUSH_INFO", extra);
+            SpManager.put(AppConstants.PUSH_INFO_KEY, extra);
 
             Intent launchIntent = new Intent(context, MainActivity.class);
             launchIntent.setAction(Intent.ACTION_MAIN);

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvatra.electricity.http.KCallback;
+import com.dalvatra.electricity.http.ScoreApi;
 
 import org.song.http.HttpRequest;
 import org.song.http.framework.HttpException;
@@ -11,7 +12,7 @@ import org.song.http.framework.HttpException;
 public class ScorePopUtil {
 
     public static void showScorePop(Activity activity, int type) {
-        HttpRequest.getJson("/mobile/getScorePop")
+        HttpRequest.getJson(ScoreApi.SCORE_POP_PATH)
                 .tag("0000")
                 .param("type", type)
                 .execute(new KCallback<JSONObject>(activity, false) {

@@ -86,7 +86,7 @@ public class TabIndicatorHelper {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(activity.getResources().getColor(R.color.colorMain));
                 indicator.setLineHeight(DensityUtils.dp2px(2f));
                 // A radius of half the 2dp line height gives the line fully rounded ends.
@@ -147,7 +147,7 @@ public class TabIndicatorHelper {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(activity.getResources().getColor(R.color.colorMain));
                 indicator.setLineHeight(DensityUtils.dp2px(2f));
                 indicator.setRoundRadius(DensityUtils.dp2px(1f));
