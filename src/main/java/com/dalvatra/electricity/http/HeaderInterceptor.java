@@ -27,12 +27,10 @@ public class HeaderInterceptor implements Interceptor {
         if (tag != null) {
             newRequestBuilder.header("kcyz", buildCommonHeaders(String.valueOf(tag)));
         }
-        RequestParams newRequest = newRequestBuilder.build();
-        return chain.proceed(newRequest);
+        return chain.proceed(newRequestBuilder.build());
     }
 
-    public static String buildCommonHeaders(String code) {
-        String protocolCode = code;
+    public static String buildCommonHeaders(String protocolCode) {
         JSONObject headers = new JSONObject();
         headers.put("client-type", 3);
         headers.put("client-version", PackageUtils.getVersionName());
