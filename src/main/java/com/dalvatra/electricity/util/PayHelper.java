@@ -102,7 +102,7 @@ public class PayHelper {
                     .execute(new KCallback<JSONObject>(activity, false){
                         @Override
                         public void onComplete(JSONObject result) {
-                            Integer tradeState = result.getIntValue("tradeState");
+                            int tradeState = result.getIntValue("tradeState");
                             if (tradeState == 3) { // 支付成功
                                 callback.onPayResult(1, "");
                             } else {
@@ -128,7 +128,7 @@ public class PayHelper {
                     .execute(new KCallback<JSONObject>(activity, false){
                 @Override
                 public void onComplete(JSONObject result) {
-                    Integer tradeState = result.getIntValue("tradeState");
+                    int tradeState = result.getIntValue("tradeState");
                     if (tradeState == 1) { // 支付成功
                         callback.onPayResult(1, "");
                     } else {
