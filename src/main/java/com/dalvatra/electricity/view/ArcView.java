@@ -40,11 +40,10 @@ public class ArcView extends View {
         path = new Path();
         rect = new Rect(0, 0, 0, 0);
 
-        // The attributes are read by index, so the styleable order must be height, color, mode.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
-        arcHeight = typedArray.getDimensionPixelSize(0, 0);
-        fillColor = typedArray.getColor(1, fillColor);
-        curveMode = typedArray.getInt(2, 0);
+        arcHeight = typedArray.getDimensionPixelSize(R.styleable.ArcView_arcHeight, 0);
+        fillColor = typedArray.getColor(R.styleable.ArcView_bgColor, fillColor);
+        curveMode = typedArray.getInt(R.styleable.ArcView_curveMode, 0);
         typedArray.recycle();
 
         paint.setStyle(Paint.Style.FILL);
