@@ -212,24 +212,5 @@ public class RequestParams {
         public void setCallback(ProgressCallback callback) {
             HttpRequest.download(build(), callback);
         }
-
-        public void WWMMWWWWMWMMWMMW(final MWMWMMMMWMMWMWMM callback) {
-            setCallback(new ProgressCallback() {
-                @Override
-                public void onLoading(long len, long total, String url) {
-                    callback.WWMMWWWWMWMMWMMW(len, total, url);
-                }
-
-                @Override
-                public void onSuccess(HttpResult result) {
-                    callback.onSuccess(new MMMWMWMWWMMMWMMM(result.getFilePath()));
-                }
-
-                @Override
-                public void onFailure(HttpException e) {
-                    callback.onFailure(e);
-                }
-            });
-        }
     }
 }

@@ -21,9 +21,10 @@ import com.dalvatra.electricity.http.KCallback;
 import com.dalvatra.electricity.http.model.AppInitModel;
 import com.dalvatra.electricity.ui.my.pop.PopAppUpdate;
 
+import org.song.http.HttpRequest;
 import org.song.http.framework.HttpException;
-import org.song.http.framework.MMMWMWMWWMMMWMMM;
-import org.song.http.framework.MWMWMMMMWMMWMWMM;
+import org.song.http.framework.HttpResult;
+import org.song.http.framework.ProgressCallback;
 
 public class AppUpdater {
     private BaseActivity activity;
@@ -104,17 +105,17 @@ public class AppUpdater {
         final String downloadDir = FileIo.getDiskCacheDir(activity);
         final String downloadPath = downloadDir + "/" + "kcyz" + System.currentTimeMillis() + ".apk";
 
-        org.song.http.MMWWMWMMWMWWMWMW.WWMMWWWWMWMMWMMW(downloadUrl, downloadPath)
-                .WWMMWWWWMWMMWMMW(new MWMWMMMMWMMWMWMM() {
+        HttpRequest.getWithParam(downloadUrl, downloadPath)
+                .setCallback(new ProgressCallback() {
                     @Override
-                    public void WWMMWWWWMWMMWMMW(long current, long total, String responseInfo) {
+                    public void onLoading(long current, long total, String url) {
                         dialog.setProgress((int) (current * 100 / total));
                     }
 
                     @Override
-                    public void onSuccess(MMMWMWMWWMMMWMMM responseInfo) {
+                    public void onSuccess(HttpResult result) {
                         dialog.dismiss();
-                        if (!PackageUtils.installApk(responseInfo.WMMWMMWWWWWMMMWM())) {
+                        if (!PackageUtils.installApk(result.getFilePath())) {
                             ToastUtils.showLong(R.string.update_fail);
                             CameraUtil.openBrowser(activity, downloadUrl);
                         }
