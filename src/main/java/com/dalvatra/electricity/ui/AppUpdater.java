@@ -48,9 +48,9 @@ public class AppUpdater {
                         if(compareVersions(PackageUtils.getVersionName(), result.new_version) < 0){
                             boolean isForce = latestInit.version_valid_flag == 0;
                             String popTime = TimeUtil.getTodayDate();
-                            String spTime = (String)SpManager.get("update_pop_time", (Object) "");
+                            String spTime = SpManager.get("update_pop_time", "");
                             if(isForce || !TextUtils.equals(popTime, spTime)){
-                                SpManager.put("update_pop_time", (Object) popTime);
+                                SpManager.put("update_pop_time", popTime);
 
                                 PopAppUpdate.AppInfoBean.Builder builder = new PopAppUpdate.AppInfoBean.Builder();
                                 builder.setDownloadURL2(latestInit.app_path);

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        String phone = (String) SpManager.get("KEY_SP_PHONE", (Object) "");
+        String phone = SpManager.get("KEY_SP_PHONE", "");
         etPhone.setText(phone);
         tvFWTK.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvYSXY.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -106,13 +106,13 @@ public class LoginActivity extends BaseActivity {
 
     private void doLogin() {
         HttpRequests.mobileRequest("0101")
-                .addParam("phone", (Object) phone)
-                .addParam("verify_code", (Object) code)
+                .addParam("phone", phone)
+                .addParam("verify_code", code)
                 .execute(new KCallback<User>() {
                     @Override
                     public void onComplete(User user) {
-                        SpManager.put("KEY_SP_PHONE", (Object) phone);
-                        SpManager.put("KEY_SP_AGREE", Boolean.valueOf(true));
+                        SpManager.put("KEY_SP_PHONE", phone);
+                        SpManager.put("KEY_SP_AGREE", true);
                         UserManager.setCurrentUser(user);
                         UserManager.login(user);
                         finish();
@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
 
     private void sendCode() {
         HttpRequests.mobileRequest("0003")
-                .addParam("phone", (Object) phone)
+                .addParam("phone", phone)
                 .addParam("verify_type", 1)
                 .execute(new KCallback<String>() {
                     @Override

@@ -1,6 +1,5 @@
 package com.dalvatra.electricity.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -129,7 +128,7 @@ public class MainActivity extends BaseActivity implements NoticeCenter.OnNoticeL
     @Override
     protected void initEvent() {
         setupTabs();
-        if (PermissionUtil.hasPermissions((Context) this, PermissionUtil.STORAGE_PERMISSIONS)) {
+        if (PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
             AppContext.getInstance().initFile();
         } else {
             long jujueTime = SpManager.get("KEY_SP_JUJUE_TIME", 0L);

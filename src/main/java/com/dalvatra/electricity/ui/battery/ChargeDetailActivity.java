@@ -199,7 +199,7 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
         tvRate.setText(data.getPercentage() > 0.0 ? data.getPercentage() + "%" : "");
         tvBatteryVoltageV.setText(StringUtils.trimOrEmpty(data.getVoltage() + "V"));
         tvBatteryCurrentV.setText(StringUtils.trimOrEmpty(data.getElectricCurrent() + "A"));
-        tvChargeBatteryLong.setText(TimeUtil.formatDuration((long) data.getDuration(), TimeUtil.TimeType.TYPE_HHMMSS, null));
+        tvChargeBatteryLong.setText(TimeUtil.formatDuration(data.getDuration(), TimeUtil.TimeType.TYPE_HHMMSS, null));
         tvChargeBatteryYi.setText("" + data.getTotalPower());
         tvChargeBatteryPredict.setText(StringUtils.formatFixed2(data.getElecMoney()));
     }

@@ -112,7 +112,7 @@ public class MapFragment extends BaseFragment {
         if (stationInfoPop != null && stationInfoPop.isResumed()) {
           stationInfoPop.bindStation(stationModel);
         } else {
-          stationInfoPop = (StationInfoPop) newFragment(StationInfoPop.class,
+          stationInfoPop = newFragment(StationInfoPop.class,
               buildArguments("startLatlng", homeMap.getLocLatLng(),
                   "stationModel", stationModel));
           stationInfoPop.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -235,7 +235,7 @@ public class MapFragment extends BaseFragment {
       homeMap.setLocationType(0, 1);
     } else {
       // The refusal time defaults to 0, so the first check always asks for permission.
-      long locLastTime = SpManager.get("KEY_SP_JUJUE_TIME", Long.valueOf(0L)).longValue();
+      long locLastTime = SpManager.get("KEY_SP_JUJUE_TIME", 0L);
       // ask again only when the last refusal is more than 48 hours old
       if (System.currentTimeMillis() - locLastTime > 48 * 60 * 60 * 1000) {
         PermissionUtil.request(getActivity(), new PermissionUtil.PermissionCallback() {
@@ -252,7 +252,7 @@ public class MapFragment extends BaseFragment {
               PermissionUtil.openAppSettings(getActivity());
             }
             ToastUtils.showLong(R.string.tips_loc);
-            SpManager.put("KEY_SP_JUJUE_TIME", Long.valueOf(System.currentTimeMillis()));
+            SpManager.put("KEY_SP_JUJUE_TIME", System.currentTimeMillis());
           }
         }, PermissionUtil.LOCATION_PERMISSIONS);
       }

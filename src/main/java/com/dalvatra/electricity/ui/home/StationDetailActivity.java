@@ -87,8 +87,8 @@ public class StationDetailActivity extends BaseActivity {
    * Location is read once, when the activity object is created, defaulting to "" if nothing is
    * stored. Later location updates are not seen here.
    */
-  String latitude = (String) SpManager.get("KEY_SP_LATITUDE", (Object) "");
-  String longitude = (String) SpManager.get("KEY_SP_LONGITUDE", (Object) "");
+  String latitude = SpManager.get("KEY_SP_LATITUDE", "");
+  String longitude = SpManager.get("KEY_SP_LONGITUDE", "");
 
   @Override
   protected Object getLayout() {
@@ -153,8 +153,8 @@ public class StationDetailActivity extends BaseActivity {
     // The two requests are independent, so the tabs may be filled before or after the details. A
     // retry calls this method again and reruns both.
     HttpRequests.mobileRequest("0202")
-        .param("longitude", (Object) longitude)
-        .param("latitude", (Object) latitude)
+        .param("longitude", longitude)
+        .param("latitude", latitude)
         .param("id", stationModel.getId())
         .execute(new KCallback<StationDetailModel>(false, "depot") {
           @Override

@@ -80,7 +80,7 @@ public class PopChargeStarting extends BaseDialogFragment<Boolean> {
 
     // Polls the gun state every 3 s until charging has started or failed
     private void requestGunStatus() {
-        HttpRequests.mobileRequest("0502").addParam("qrId", (Object) qrId)
+        HttpRequests.mobileRequest("0502").addParam("qrId", qrId)
                 .request(new KCallback<JSONObject>(false) {
                     @Override
                     public void onComplete(JSONObject object) {

@@ -69,7 +69,7 @@ public class PopChargeStoping extends BaseDialogFragment<Boolean> {
 
     // Polls the gun state every 3 s while it still reports charging (code 2)
     private void requestGunStatus() {
-        HttpRequests.mobileRequest("0502").addParam("qrId", (Object) qrId)
+        HttpRequests.mobileRequest("0502").addParam("qrId", qrId)
                 .request(new KCallback<JSONObject>(false) {
                     @Override
                     public void onComplete(JSONObject object) {

@@ -36,7 +36,7 @@ public class PopChargeType extends BaseDialogFragment<Integer> {
         d.getWindow().setWindowAnimations(R.style.Anim_Bottom_Pop);
         // The cancelable argument defaults to true and sets back press, outside touch and cancel
         // alike.
-        boolean cancelable = (boolean) getArgument("cancelable", true);
+        boolean cancelable = getArgument("cancelable", true);
         d.setCancelable(cancelable);
         d.setCanceledOnTouchOutside(cancelable);
         setBackPressCancelable(cancelable);
