@@ -129,7 +129,7 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
 
         // 3秒后向解码Handler发送消息5
         if (handler != null)
-            handler.sendEmptyMessageDelayed(5, 3000);
+            handler.sendEmptyMessageDelayed(CaptureActivityHandler.RESTART_PREVIEW, 3000);
         return true;
     }
 

@@ -1,6 +1,5 @@
 package com.dalvatra.electricity.ui.battery;
 
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
@@ -21,6 +20,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.EditText;
@@ -196,7 +196,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
     private CaptureActivityHandler captureHandler;
 
     public void initQrcode() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -430,8 +430,8 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
 
         // Scales only vertically from 0 to full height, restarting every 1200 ms.
         ScaleAnimation animation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
-        animation.setRepeatCount(ValueAnimator.INFINITE);
-        animation.setRepeatMode(ValueAnimator.RESTART);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setRepeatMode(Animation.RESTART);
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(1200);
         scanLine.startAnimation(animation);
@@ -552,7 +552,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
                     });
         // Posted whether or not a request was sent, and only while a capture handler exists.
         if (captureHandler != null)
-            captureHandler.sendEmptyMessageDelayed(5, 3000);
+            captureHandler.sendEmptyMessageDelayed(CaptureActivityHandler.RESTART_PREVIEW, 3000);
         // chargeType 0 sends no request, so the caller of handleDecode returns the raw text
         // instead.
         return chargeType > 0;

@@ -49,6 +49,7 @@ import com.dalvatra.electricity.ui.my.MemberActivity;
 import com.dalvatra.electricity.ui.my.MemberOpenActivity;
 import com.dalvatra.electricity.ui.my.MyWalletActivity;
 import com.dalvatra.electricity.util.UriHandler;
+import com.dalvatra.electricity.view.page_control.DotView;
 import com.dalvatra.electricity.view.page_control.PageControl;
 import com.dalvatra.lib.amap.LocationProvider;
 
@@ -351,7 +352,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                 vpBanner.setAdapter(bannerAdapter);
                 // Half-transparent white and opaque white dots.
                 pageControl.setColors(0x80ffffff, 0xffffffff);
-                pageControl.setDrawMode(3);
+                pageControl.setDrawMode(DotView.MODE_STROKE_CIRCLE);
                 pageControl.setDotSize(DensityUtils.dp2px(6f), DensityUtils.dp2px(6f));
                 //前面为轮播时间,后者为设置每个图页之间滚动的时间
                 pageControl.enableAutoPlay(4 * 1000, 1000);
