@@ -75,8 +75,6 @@ public class PopChargeStoping extends BaseDialogFragment<Boolean> {
                     public void onComplete(JSONObject object) {
                         // An answer that arrives after the dialog is gone is dropped.
                         if (getContext() == null) return;
-                        // The state text is read but unused. Only the code decides the outcome.
-                        object.getString("gunState");
                         int gunStateCode = object.getIntValue("gunStateCode");
                         // Code 2 means still charging, so polling continues every 3 s. Every other
                         // code, including errors, counts as stopped.
