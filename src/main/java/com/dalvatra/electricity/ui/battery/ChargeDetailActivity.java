@@ -107,7 +107,7 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
     @Override
     protected void initViews() {
         titlebar.setTitle(getString(R.string.battery_detail_txt1));
-        isTranslucentOrFloating();
+        resetChargeInfo();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
                 requestChargeResult();
                 break;
             default:
-                isTranslucentOrFloating();
+                resetChargeInfo();
                 break;
         }
     }
@@ -223,7 +223,7 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
      * Resets every live field to zero and restarts the wave animation; used before the first data
      * arrives and for unrecognised order states.
      */
-    private void isTranslucentOrFloating() {
+    private void resetChargeInfo() {
         tvState.setText(getString(R.string.battery_detail_txt1));
         chargeDetailCL.setVisibility(View.VISIBLE);
         amountInfoCL.setVisibility(View.GONE);
@@ -233,14 +233,14 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
         tvChargeBatteryYi.setText("0");
         tvChargeBatteryPredict.setText("0");
         tvRate.setText("0%");
-        unlockScreenOrientation();
+        startWave();
     }
 
 
     /**
      * Sets the wave to a visible, fixed animation: flow 50, speed 5, full circle proportion.
      */
-    private void unlockScreenOrientation() {
+    private void startWave() {
         mWave.setVisibility(View.VISIBLE);
         mWave.setFlowNum(50);
         mWave.setWaveSpeed(5);

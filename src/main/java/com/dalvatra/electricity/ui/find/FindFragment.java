@@ -35,10 +35,10 @@ public class FindFragment extends BaseFragment {
     protected void initView() {
         // Gives vBar the status bar height before the tabs are built.
         StatusBarUtil.setStatusBarHeight(getActivity(),vBar);
-        releaseView();
+        initTabs();
     }
 
-    private void releaseView(){
+    private void initTabs(){
         // Titles and fragments must keep the same length and order, because index i of one labels
         // index i of the other.
         List<String> titles = new ArrayList<>();

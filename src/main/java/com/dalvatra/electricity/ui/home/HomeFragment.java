@@ -480,7 +480,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
      * Returning true consumes the long press, so no click follows it.
      */
     @OnLongClick(R.id.tvFilter)
-    public boolean testCrash() {
+    public boolean onFilterLongClicked() {
         return true;
     }
 
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
      * Consumes the long press so that onMapClicked does not also fire.
      */
     @OnLongClick(R.id.flMapContainer)
-    public boolean tvNote() {
+    public boolean onMapLongClicked() {
         return true;
     }
 }

@@ -64,9 +64,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onOrder(p0);
       }
     });
-    // tvFilter shares onOrder with tvOrder on a normal click. Its long click returns testCrash's
-    // result, and true consumes the long click.
-    view = Utils.findRequiredView(source, R.id.tvFilter, "field 'tvFilter', method 'onOrder', and method 'testCrash'");
+    // tvFilter shares onOrder with tvOrder on a normal click. Its long click returns
+    // onFilterLongClicked's result, and true consumes the long click.
+    view = Utils.findRequiredView(source, R.id.tvFilter, "field 'tvFilter', method 'onOrder', and method 'onFilterLongClicked'");
     target.tvFilter = Utils.castView(view, R.id.tvFilter, "field 'tvFilter'", TextView.class);
     viewTvFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,14 +78,14 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        return target.testCrash();
+        return target.onFilterLongClicked();
       }
     });
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // ivMap gets no field on target. It is held only here, so unbind can clear its click and
     // long-click listeners.
-    view = Utils.findRequiredView(source, R.id.ivMap, "method 'onMapClicked' and method 'tvNote'");
+    view = Utils.findRequiredView(source, R.id.ivMap, "method 'onMapClicked' and method 'onMapLongClicked'");
     viewIvMap = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
-        return target.tvNote();
+        return target.onMapLongClicked();
       }
     });
     // The four top views share onViewClicked, which gets the clicked view so it can tell them

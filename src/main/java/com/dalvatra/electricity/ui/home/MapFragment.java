@@ -172,10 +172,10 @@ public class MapFragment extends BaseFragment {
 
   @OnClick(R.id.vBack)
   public void onBackClicked() {
-    releaseView();
+    hideMap();
   }
 
-  public void releaseView() {
+  public void hideMap() {
     assert getFragmentManager() != null;
     // The fragment is hidden, not removed, so the map and its state stay alive. The pop is dropped
     // so that the next marker click builds a new one.

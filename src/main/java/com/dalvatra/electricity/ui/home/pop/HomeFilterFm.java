@@ -50,7 +50,7 @@ public class HomeFilterFm extends BaseFragment {
     @Override
     protected void initView() {
         // The views must show the filter before the entry animations start.
-        releaseView();
+        updateViews();
         llContent.setAnimation(AnimationUtils.loadAnimation(getContext(),R.anim.top_in));
         vBack.setAnimation(AnimationUtils.loadAnimation(getContext(),R.anim.fade_in));
     }
@@ -76,7 +76,7 @@ public class HomeFilterFm extends BaseFragment {
                 break;
             case R.id.tvReset:
                 filter = new Filter();
-                releaseView();
+                updateViews();
                 break;
             case R.id.tvOk:
                 assert getFragmentManager() != null;
@@ -96,7 +96,7 @@ public class HomeFilterFm extends BaseFragment {
         }
     }
 
-    private void releaseView() {
+    private void updateViews() {
         cbIdle.setChecked(filter.idle);
         tvAC.setSelected(filter.electricType == Filter.TYPE_AC);
         tvDC.setSelected(filter.electricType == Filter.TYPE_DC);
