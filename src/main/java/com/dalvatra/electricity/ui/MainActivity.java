@@ -131,13 +131,13 @@ public class MainActivity extends BaseActivity implements NoticeCenter.OnNoticeL
         if (PermissionUtil.hasPermissions(this, PermissionUtil.STORAGE_PERMISSIONS)) {
             AppContext.getInstance().initFile();
         } else {
-            long jujueTime = SpManager.get("KEY_SP_JUJUE_TIME", 0L);
-            long cha = System.currentTimeMillis() - jujueTime;
+            long refusalTime = SpManager.get("KEY_SP_JUJUE_TIME", 0L);
+            long sinceRefusal = System.currentTimeMillis() - refusalTime;
             // Ask again only if more than two days (2 × 24 × 3600 × 1000 = 172,800,000 ms, which
             // fits in an int) have passed since the last refusal. A stored 0 means no refusal yet,
             // so the first launch always asks.
-            boolean cnaRequest = (cha > 24 * 3600 * 1000 * 2);//2天再去申请权限
-            if (cnaRequest) {
+            boolean canRequest = (sinceRefusal > 24 * 3600 * 1000 * 2);//2天再去申请权限
+            if (canRequest) {
                 PermissionUtil.requestPermission(this, new PermissionUtil.PermissionCallback() {
                     @Override
                     public void onPermissionSucceed(int requestCode, List<String> perms) {

@@ -326,21 +326,21 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
         }
 
         // Example with the numbers above: a crop at x=240 and 600 wide gives
-        // _x=(240+67)*1080/1215=272 and _w=600*1080/1215=533, after integer truncation.
+        // cropX=(240+67)*1080/1215=272 and cropW=600*1080/1215=533, after integer truncation.
         int[] locs = new int[2];
         captureCropLayout.getLocationInWindow(locs);
         // If the container has not been laid out yet, cWidth or cHeight can be 0. The
         // ArithmeticException is then caught as a RuntimeException in initCamera.
-        int _x = (locs[0] - marginLeft) * cameraHeight / cWidth;
-        int _y = (locs[1] - marginTop) * cameraWidth / cHeight;
-        int _w = captureCropLayout.getWidth() * cameraHeight / cWidth;
-        int _h = captureCropLayout.getHeight() * cameraWidth / cHeight;
-        setX(_x);// 横放的，相对于预览图像
-        setY(_y);
-        setCropWidth(_w);
-        setCropHeight(_h);
+        int cropX = (locs[0] - marginLeft) * cameraHeight / cWidth;
+        int cropY = (locs[1] - marginTop) * cameraWidth / cHeight;
+        int cropW = captureCropLayout.getWidth() * cameraHeight / cWidth;
+        int cropH = captureCropLayout.getHeight() * cameraWidth / cHeight;
+        setX(cropX);// 横放的，相对于预览图像
+        setY(cropY);
+        setCropWidth(cropW);
+        setCropHeight(cropH);
         Log.i("CameraSize", cameraHeight + "/" + cameraWidth);// 宽高相反
-        Log.i("CropRect", _x + "/" + _y + "-" + _w + "/" + _h);
+        Log.i("CropRect", cropX + "/" + cropY + "-" + cropW + "/" + cropH);
     }
 
     @Override
@@ -478,14 +478,14 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
                     // ZXing is tried first and ZBar only when ZXing finds nothing. A null or empty
                     // text shows the failure toast.
                     Result result = ZxingDecode.decode(bm);
-                    String str = null;
+                    String text = null;
                     if (result != null)
-                        str = result.getText();
+                        text = result.getText();
                     else
-                        str = ZbarDecode.decode(bm);
-                    if (!TextUtils.isEmpty(str)) {
+                        text = ZbarDecode.decode(bm);
+                    if (!TextUtils.isEmpty(text)) {
                         // A null bundle means no KEY_QRCODE_IMG extra is attached.
-                        handleDecode(str, null);
+                        handleDecode(text, null);
                     } else {
                         Toast.makeText(getApplication(), "识别失败", Toast.LENGTH_LONG).show();
                     }

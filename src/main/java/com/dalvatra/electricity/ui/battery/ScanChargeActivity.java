@@ -122,7 +122,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
     private ViewGroup cropLayout = null;
     private boolean flashOn = false;
 
-    private InactivityTimer scanDecoder;
+    private InactivityTimer inactivityTimer;
 
     @Override
     public boolean isZxing() {
@@ -206,13 +206,13 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
         // CameraManager.get() is used later by initCamera, toggleFlash and onPause, so init must
         // run before any of them.
         CameraManager.init(getApplication());
-        scanDecoder = new InactivityTimer(this);
+        inactivityTimer = new InactivityTimer(this);
         startScanLineAnimation();
     }
 
     @Override
     public void handleDecode(String content, Bundle bundle) {
-        scanDecoder.onActivity();
+        inactivityTimer.onActivity();
         playBeepAndVibrate();
         if (decodeQrCode(content)) {
             return;
@@ -252,41 +252,41 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
         View view = findViewById(R.id.capture_preview);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
-        Point screenResolution = CameraManager.get().getCameraResolution();
+        Point cameraResolution = CameraManager.get().getCameraResolution();
         // Camera resolution x and y are swapped so the render width pairs with the container
         // width; the preview is then sized in that orientation.
-        int renderWidth = screenResolution.y, renderHeight = screenResolution.x;
-        int screenWidth = captureContainer.getWidth();
-        int screenHeight = captureContainer.getHeight();
-        int newWidth = params.width > 0 ? params.width : screenWidth;
-        int newHeight = params.height > 0 ? params.height : screenHeight;
+        int renderWidth = cameraResolution.y, renderHeight = cameraResolution.x;
+        int containerWidth = captureContainer.getWidth();
+        int containerHeight = captureContainer.getHeight();
+        int newWidth = params.width > 0 ? params.width : containerWidth;
+        int newHeight = params.height > 0 ? params.height : containerHeight;
         int leftMargin = 0;
         int topMargin = 0;
 
         // Aspect ratios are compared by cross-multiplying, which avoids float division; equal
         // ratios keep the existing layout size and zero margins.
-        if (renderHeight * screenWidth != renderWidth * screenHeight) {
+        if (renderHeight * containerWidth != renderWidth * containerHeight) {
             // True when the camera frame is relatively wider than the container. The preview then
             // fills the height, overflows sideways and gets a negative left margin to stay
             // centred. For example, a 1080x1920 render in a 1080x2160 container gives
             // 1920*1080=2073600 < 1080*2160=2332800, so newWidth = 1080*2160/1920 = 1215 and
             // leftMargin = (1080-1215)/2 = -67.
-            boolean fillHeight = renderHeight * screenWidth < renderWidth * screenHeight;
+            boolean fillHeight = renderHeight * containerWidth < renderWidth * containerHeight;
             if (fillHeight) { //填充高度
-                newWidth = renderWidth * screenHeight / renderHeight;
-                newHeight = screenHeight;
-                leftMargin = (screenWidth - newWidth) / 2;
+                newWidth = renderWidth * containerHeight / renderHeight;
+                newHeight = containerHeight;
+                leftMargin = (containerWidth - newWidth) / 2;
             } else {
-                newHeight = renderHeight * screenWidth / renderWidth;
-                newWidth = screenWidth;
-                topMargin = (screenHeight - newHeight) / 2;
+                newHeight = renderHeight * containerWidth / renderWidth;
+                newWidth = containerWidth;
+                topMargin = (containerHeight - newHeight) / 2;
             }
             params.width = newWidth;
             params.height = newHeight;
             params.topMargin = topMargin;
             params.leftMargin = leftMargin;
             view.setLayoutParams(params);
-            Log.i("SurfaceView.newParams", "container:" + screenWidth + "/" + screenHeight + ",renderView:" + newWidth + "/" + newHeight + ",margin:" + topMargin + "/" + leftMargin);
+            Log.i("SurfaceView.newParams", "container:" + containerWidth + "/" + containerHeight + ",renderView:" + newWidth + "/" + newHeight + ",margin:" + topMargin + "/" + leftMargin);
         }
 
         // Maps the on-screen crop frame into camera pixels: subtract the preview offset, then
@@ -307,7 +307,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
@@ -370,7 +370,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
 
     @Override
     public void onDestroy() {
-        scanDecoder.shutdown();
+        inactivityTimer.shutdown();
         if (mediaPlayer != null) mediaPlayer.release();
         super.onDestroy();
     }

@@ -86,10 +86,10 @@ public class FindActFragment extends BaseFragment implements NoticeCenter.OnNoti
                 if (isFastClick(500)) return;
 
                 ActModel model = adapter.getItem(position);
-                String go2 = model.getDetailsUrl();
+                String detailsUrl = model.getDetailsUrl();
                 // Items without a details URL do nothing and are not counted in analytics.
-                if (TextUtils.isEmpty(go2)) return;
-                UriHandler.handleUri(getContext(), go2);
+                if (TextUtils.isEmpty(detailsUrl)) return;
+                UriHandler.handleUri(getContext(), detailsUrl);
 
                 // The analytics event is sent only after the URI has been handed off.
                 Map<String, Object> map = new HashMap<>();

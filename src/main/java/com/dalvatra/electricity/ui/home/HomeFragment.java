@@ -162,16 +162,16 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                final String str = s.toString();
+                final String text = s.toString();
                 // Returns when the text is unchanged, so the same search is not sent twice.
-                if (str.equals(lastText)) {
+                if (text.equals(lastText)) {
                     return;
                 }
 
                 // Empty text sends null, which clears the search term instead of searching for "".
-                stationRequest.setSelectVal(str.length() == 0 ? null : str);
+                stationRequest.setSelectVal(text.length() == 0 ? null : text);
                 requestStation(true);
-                lastText = str;
+                lastText = text;
             }
 
             @Override
@@ -325,18 +325,18 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
 
                 flBanner.setVisibility(View.VISIBLE);
 
-                List<String> url = new ArrayList<>(banners.size());
+                List<String> urls = new ArrayList<>(banners.size());
                 for (JSONObject banner : banners) {
-                    url.add(banner.getString("url"));
+                    urls.add(banner.getString("url"));
                 }
 
-                ImagePagerAdpater bannerAdapter = new ImagePagerAdpater(getContext(), url, DensityUtils.dp2px(2.5f));
+                ImagePagerAdpater bannerAdapter = new ImagePagerAdpater(getContext(), urls, DensityUtils.dp2px(2.5f));
                 bannerAdapter.setOnPageClickListener(new ImagePagerAdpater.OnPageClickListener() {
                     @Override
                     public void onPageClick(int position) {
                         // The position indexes the list captured when the adapter was built.
                         JSONObject banner = banners.get(position);
-                        String JumpUrl = banner.getString("jumpUrl");
+                        String jumpUrl = banner.getString("jumpUrl");
 
                         // Banners with isLogin == 1 open only for a logged-in user. When a
                         // redirect happens, the jump is dropped.
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                             }
                         }
 
-                        UriHandler.handleUri(getActivity(), JumpUrl);
+                        UriHandler.handleUri(getActivity(), jumpUrl);
                     }
                 });
                 vpBanner.setAdapter(bannerAdapter);
@@ -387,11 +387,11 @@ public class HomeFragment extends BaseFragment implements AMapLocationListener, 
                     int order = stationRequest.getDistanceSort() == 1 ? 2 : 1;
                     stationRequest.setDistanceSort(order);
 
-                    final Drawable descendingorder = getResources().getDrawable(order == 1 ? R.mipmap.btn_descendingorder : R.mipmap.btn_ascendingorder);
+                    final Drawable orderIcon = getResources().getDrawable(order == 1 ? R.mipmap.btn_descendingorder : R.mipmap.btn_ascendingorder);
                     // setCompoundDrawables draws nothing without bounds, so they are set to the
                     // drawable's own size.
-                    descendingorder.setBounds(0, 0, descendingorder.getMinimumWidth(), descendingorder.getMinimumHeight());
-                    ((TextView) view).setCompoundDrawables(null, null, descendingorder, null);
+                    orderIcon.setBounds(0, 0, orderIcon.getMinimumWidth(), orderIcon.getMinimumHeight());
+                    ((TextView) view).setCompoundDrawables(null, null, orderIcon, null);
 
                     requestStation(true);
                 }

@@ -125,15 +125,15 @@ public class StationDetailActivity extends BaseActivity {
   public void onNaviClicked() {
     // Origin and waypoints are null. The destination comes from the passed stationModel, not
     // detailModel, so navigation works even before the detail request completes.
-    AmapNaviParams nativeParams = new AmapNaviParams(null, null,
+    AmapNaviParams naviParams = new AmapNaviParams(null, null,
         new Poi(stationModel.getDepotName(), new LatLng(stationModel.getLatitude(), stationModel.getLongitude()), ""),
         AmapNaviType.DRIVER);
 
-    nativeParams.setUseInnerVoice(true);
+    naviParams.setUseInnerVoice(true);
 
-    nativeParams.setTheme(AmapNaviTheme.WHITE);
+    naviParams.setTheme(AmapNaviTheme.WHITE);
 
-    AmapNaviPage.getInstance().showRouteActivity(this, nativeParams, null);
+    AmapNaviPage.getInstance().showRouteActivity(this, naviParams, null);
   }
 
   @OnClick(R.id.tvVR)

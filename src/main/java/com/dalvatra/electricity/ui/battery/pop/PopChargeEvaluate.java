@@ -90,9 +90,9 @@ public class PopChargeEvaluate extends BaseDialogFragment<PopChargeEvaluate.Char
         super.onDialogReady();
         zrbRatingbar.setOnRatingChangeListener(new ZRatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChanged(float Rating) {
+            public void onRatingChanged(float rating) {
                 //等级描述
-                updateGrading((int) Rating);
+                updateGrading((int) rating);
             }
         });
     }

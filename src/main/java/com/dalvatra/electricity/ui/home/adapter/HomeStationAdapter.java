@@ -39,11 +39,11 @@ import java.util.List;
  */
 public class HomeStationAdapter extends BaseRecyAdapter<StationModel> {
 
-    private LocationProvider naviCallback;
+    private LocationProvider locationProvider;
 
-    public HomeStationAdapter(Context context, List<StationModel> data, LocationProvider naviCallback) {
+    public HomeStationAdapter(Context context, List<StationModel> data, LocationProvider locationProvider) {
         super(context, data);
-        this.naviCallback = naviCallback;
+        this.locationProvider = locationProvider;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class HomeStationAdapter extends BaseRecyAdapter<StationModel> {
 
         @OnClick(R.id.llNavigation)
         public void onViewClicked() {
-            HomeStationAdapter.this.naviCallback.requestLocation();
+            HomeStationAdapter.this.locationProvider.requestLocation();
             // Start and waypoints are null, so only the destination is given: the station's name
             // and coordinates, in driving mode.
             AmapNaviParams params = new AmapNaviParams(null, null, new Poi(station.getDepotName(), new LatLng(station.getLatitude(), station.getLongitude()), ""), AmapNaviType.DRIVER);

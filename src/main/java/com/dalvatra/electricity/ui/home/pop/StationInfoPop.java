@@ -157,11 +157,11 @@ public class StationInfoPop extends BaseDialogFragment<Integer> {
         // Card level picks the price. Levels 1 to 9 get the discount price, and level 10 gets the
         // free label. Every other value, including 0, negatives and anything above 10, gets the
         // original price.
-        int type = data.getCardLevel();
-        boolean isEmployeeCardHolder = type > 0 & type < 10;
+        int cardLevel = data.getCardLevel();
+        boolean isEmployeeCardHolder = cardLevel > 0 & cardLevel < 10;
         if (isEmployeeCardHolder) {
             this.tvPrice.setText(StringUtils.formatFixed2(data.getDiscountPrice()));
-        } else if (type == 10) {
+        } else if (cardLevel == 10) {
             this.tvPrice.setText("免费");
         } else {
             this.tvPrice.setText(StringUtils.formatFixed2(data.getOriginalPrice()));
