@@ -361,7 +361,7 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
     @Override
     public void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.capture_preview);
+        SurfaceView surfaceView = findViewById(R.id.capture_preview);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // A surface that survived the pause can be used right away. Otherwise the camera opens
         // from surfaceCreated.
@@ -409,9 +409,9 @@ public class ScanQrcodeActivity extends BaseActivity implements SurfaceHolder.Ca
     }
 
     private void initScanViews() {
-        captureContainer = (ViewGroup) findViewById(R.id.capture_containter);
-        captureCropLayout = (ViewGroup) findViewById(R.id.capture_crop_layout);
-        ImageView captureScanLine = (ImageView) findViewById(R.id.capture_scan_line);
+        captureContainer = findViewById(R.id.capture_containter);
+        captureCropLayout = findViewById(R.id.capture_crop_layout);
+        ImageView captureScanLine = findViewById(R.id.capture_scan_line);
         // Scales only Y, from 0 to full height, so the scan line sweeps downward every 1200 ms and
         // restarts.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);

@@ -328,7 +328,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
     @Override
     public void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.capture_preview);
+        SurfaceView surfaceView = findViewById(R.id.capture_preview);
 
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (surfaceReady) {
