@@ -202,8 +202,8 @@ public class CarCertActivity extends BaseActivity {
             return;
         }
         HttpRequests.mobileRequest("0309")
-                .param("carArea", (Object) carArea)
-                .param("carNumber", (Object) carNum)
+                .param("carArea", carArea)
+                .param("carNumber", carNum)
                 .param("carId", carId)
                 .request(new KCallback<String>() {
                     @Override
@@ -224,8 +224,8 @@ public class CarCertActivity extends BaseActivity {
         // so partial input never shows errors.
         final String area = tvCarArea.getText().toString(), number = etCarNum.getText().toString();
         HttpRequests.mobileRequest("0311")
-                .param("carArea", (Object) area)
-                .param("carNumber", (Object) number)
+                .param("carArea", area)
+                .param("carNumber", number)
                 .request(new KCallback<JSONObject>(false, "carInfo") {
                     @Override
                     public void onComplete(JSONObject jsonObject) {

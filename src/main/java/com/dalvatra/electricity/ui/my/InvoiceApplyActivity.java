@@ -106,7 +106,7 @@ public class InvoiceApplyActivity extends BaseActivity {
                 // Every row layout must contain item_order_invoice_check, or ck is null and the
                 // next line throws. The item takes the opposite of what the box shows, and the
                 // redraw then updates the box.
-                CheckBox ck = (CheckBox) view.findViewById(R.id.item_order_invoice_check);
+                CheckBox ck = view.findViewById(R.id.item_order_invoice_check);
                 items.get(position).setChecked(!ck.isChecked());
                 adapter.notifyDataSetChanged();
             }

@@ -112,7 +112,7 @@ public class MemberOpenActivity extends BaseActivity {
     @OnClick(R.id.tvPrice)
     public void onViewClicked() {
         // The price is passed to the dialog as text, e.g. 99.0 becomes "99.0".
-        final PopSelectPay dialog = (PopSelectPay) BaseDialogFragment.createFragment(PopSelectPay.class, buildBundle("price", price + ""));
+        final PopSelectPay dialog = BaseDialogFragment.createFragment(PopSelectPay.class, buildBundle("price", price + ""));
         dialog.showFragment(this);
         dialog.setClickListener(new BaseDialogFragment.ClickListener() {
             @Override
@@ -120,10 +120,9 @@ public class MemberOpenActivity extends BaseActivity {
                 // The dialog returns the chosen channel as an Integer. 1 is Alipay and orders with
                 // "0607"; 2 is WeChat and anything else UnionPay, both ordering with "0606".
                 payType = (Integer) result;
-                // cardId is cast to Object to pick that addParam overload. It is still null if the
-                // card request has not returned.
+                // cardId is still null if the card request has not returned.
                 HttpRequests.mobileRequest(payType == 1 ? "0607" : "0606")
-                        .addParam("cardId", (Object) cardId)
+                        .addParam("cardId", cardId)
                         .execute(new KCallback<JSONObject>() {
                             @Override
                             public void onComplete(JSONObject result) {

@@ -107,7 +107,7 @@ public class MonthlyCardOpenActivity extends BaseActivity {
     @OnClick(R.id.tvOpen)
     public void onViewClicked() {
         //弹窗选择支付方式
-        PopSelectPay pop = (PopSelectPay) BaseDialogFragment.createFragment(PopSelectPay.class, buildBundle("price", "" + price));
+        PopSelectPay pop = BaseDialogFragment.createFragment(PopSelectPay.class, buildBundle("price", "" + price));
         pop.showFragment(this);
         pop.setClickListener(new BaseDialogFragment.ClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class MonthlyCardOpenActivity extends BaseActivity {
                 MonthlyCardOpenActivity.this.payType = payType;
                 //创建订单
                 HttpRequests.mobileRequest(MonthlyCardOpenActivity.this.payType == 1 ? "0607" : "0606")//支付 + 购买月卡
-                        .addParam("cardId", (Object) cardId)
+                        .addParam("cardId", cardId)
                         .enqueue(new KCallback<JSONObject>() {
                             @Override
                             public void onComplete(JSONObject data) {

@@ -80,7 +80,7 @@ public class MyScoreActivity extends BaseActivity {
     public void requestData( final boolean isClean) {
         pageBean.resetOrAdd(isClean);
         HttpRequest.getJson("/mobile/loadScorePage")
-                .tag((Object) "0000")
+                .tag("0000")
                 .setPage(pageBean)
                 .execute(new KCallback<MyScoreModel>() {
                     @Override

@@ -119,7 +119,7 @@ public class ScoreCheckActivity extends BaseActivity{
     }
     private void requestData(){
         HttpRequest.getJson("/mobile/loadScoreSignPage")
-                .tag((Object) "0000")
+                .tag("0000")
                 .execute(new KCallback<JSONObject>() {
                     @Override
                     public void onComplete(JSONObject result) {
@@ -131,8 +131,8 @@ public class ScoreCheckActivity extends BaseActivity{
 
     private void signForDay(boolean isBQ, Integer day) {
         HttpRequest.getJson("/mobile/todaySign")
-                .tag((Object) "0000")
-                .param("id", (Object) signModel.id)
+                .tag("0000")
+                .param("id", signModel.id)
                 .param("day", day)
                 .execute(new KCallback<JSONObject>() {
                     @Override

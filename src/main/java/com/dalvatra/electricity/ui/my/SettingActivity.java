@@ -237,7 +237,7 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
             public void onComplete(String result) {
                 UserManager.logout();
                 // Resets the message count to 0 for anyone listening on "MSG_NUMBER".
-                NoticeCenter.sendNotice("MSG_NUMBER", Integer.valueOf(0));
+                NoticeCenter.sendNotice("MSG_NUMBER", 0);
                 finish();
             }
         });

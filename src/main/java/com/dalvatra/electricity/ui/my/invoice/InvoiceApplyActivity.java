@@ -127,7 +127,7 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
         adapter.setOnItemClickListener(new BaseRecyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CheckBox checkBox = (CheckBox) view.findViewById(R.id.item_order_invoice_check);
+                CheckBox checkBox = view.findViewById(R.id.item_order_invoice_check);
                 // Toggles from the checkbox's displayed state rather than the model flag, so the
                 // row flips to the opposite of what the user sees.
                 invoices.get(position).setSelect(!checkBox.isChecked());

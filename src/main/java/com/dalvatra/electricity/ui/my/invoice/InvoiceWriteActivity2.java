@@ -154,16 +154,16 @@ public class InvoiceWriteActivity2 extends BaseActivity {
                 // reach the server unchanged.
                 HttpRequests.post("/mobile/invoice/applyInvoice")
                         .param("invoiceTitleId", selectedHeader.id)
-                        .param("orderId", (Object) orderString)
-                        .param("titleType", (Object) tvPp.getText().toString())//抬头类型
-                        .param("invoiceTitle", (Object) tvInvoice.getText().toString())//抬头名称
-                        .param("taxpayerNum", (Object) tvNsrsbh.getText().toString())//纳税人识别号
-                        .param("invoiceName", (Object) tvFpnr.getText().toString())//发票内容
-                        .param("invoiceAmount", (Object) tvFpzje.getText().toString())//发票总金额
-                        .param("discountCouponMoney", (Object) tvDkje.getText().toString())//鼓励金额
-                        .param("recipients", (Object) tvGrtt.getText().toString())//收件人
-                        .param("mobile", (Object) tvLxfs.getText().toString())
-                        .param("email", (Object) tvYxdz.getText().toString())//收件邮箱
+                        .param("orderId", orderString)
+                        .param("titleType", tvPp.getText().toString())//抬头类型
+                        .param("invoiceTitle", tvInvoice.getText().toString())//抬头名称
+                        .param("taxpayerNum", tvNsrsbh.getText().toString())//纳税人识别号
+                        .param("invoiceName", tvFpnr.getText().toString())//发票内容
+                        .param("invoiceAmount", tvFpzje.getText().toString())//发票总金额
+                        .param("discountCouponMoney", tvDkje.getText().toString())//鼓励金额
+                        .param("recipients", tvGrtt.getText().toString())//收件人
+                        .param("mobile", tvLxfs.getText().toString())
+                        .param("email", tvYxdz.getText().toString())//收件邮箱
                         .execute(new KCallback<JSONObject>("data") {
                             @Override
                             public void onComplete(JSONObject result) {

@@ -69,7 +69,7 @@ public class PopBindTips extends BaseDialogFragment<Boolean> {
      */
     private void submitBind() {
 
-        HttpRequests.mobileRequest("0314").addParam("vin", (Object) vinNumber).execute(new KCallback<String>(getActivity()) {
+        HttpRequests.mobileRequest("0314").addParam("vin", vinNumber).execute(new KCallback<String>(getActivity()) {
             @Override
             public void onComplete(String s) {
                 PopBindTips.this.dismiss();

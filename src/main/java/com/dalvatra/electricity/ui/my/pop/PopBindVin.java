@@ -109,7 +109,7 @@ public class PopBindVin extends BaseDialogFragment<Boolean> {
 
     private void requestData() {
         HttpRequests.mobileRequest("0314")
-                .param("vin", (Object) newVin)
+                .param("vin", newVin)
                 .execute(new KCallback<JSONObject>(getActivity()) {
                     @Override
                     public void onComplete(JSONObject json) {

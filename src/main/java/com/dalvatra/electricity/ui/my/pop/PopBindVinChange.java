@@ -89,7 +89,7 @@ public class PopBindVinChange extends BaseDialogFragment<Boolean> {
 
     private void gpsUnChange() {
         HttpRequests.mobileRequest("0314")
-                .param("vin", (Object) vin)
+                .param("vin", vin)
                 .execute(new KCallback<JSONObject>(getActivity()) {
                     @Override
                     public void onComplete(JSONObject json) {
