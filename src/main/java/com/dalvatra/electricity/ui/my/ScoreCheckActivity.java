@@ -1,5 +1,6 @@
 package com.dalvatra.electricity.ui.my;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -60,7 +61,7 @@ public class ScoreCheckActivity extends BaseActivity{
     @Override
     protected Object getLayout() {
         if (StatusBarUtil.setStatusBarDarkTheme(this, true)) {
-            StatusBarUtil.setStatusBarColor(this, -1, false);
+            StatusBarUtil.setStatusBarColor(this, Color.WHITE, false);
         }
         return R.layout.activity_score_check;
     }
@@ -172,7 +173,7 @@ public class ScoreCheckActivity extends BaseActivity{
     private List<MyCheckInModel.CheckInModel> buildCalendarDays(){
         Calendar calendar = Calendar.getInstance();
         today = calendar.get(Calendar.DATE);
-        month = calendar.get(Calendar.MONDAY);
+        month = calendar.get(Calendar.MONTH);
         maxDay = calendar.getActualMaximum(Calendar.DATE);
         // Steps back to the 1st of the month; for example, today = 15 moves back 14 days.
         calendar.add(Calendar.DAY_OF_YEAR,-today+1);

@@ -95,9 +95,9 @@ public class PopBindVin extends BaseDialogFragment<Boolean> {
 
                     @Override
                     public void onFailure(HttpException error) {
-                        // Type 8 errors put their prompt in panel 3. Every other type goes to the
+                        // TYPE_CUSTOM errors put their prompt in panel 3. Every other type goes to the
                         // base handling.
-                        if (error.getType() == 8) {
+                        if (error.getType() == HttpException.TYPE_CUSTOM) {
                             showError(error.getPrompt());
                         } else {
                             super.onFailure(error);
@@ -125,7 +125,7 @@ public class PopBindVin extends BaseDialogFragment<Boolean> {
 
                     @Override
                     public void onFailure(HttpException error) {
-                        if (error.getType() == 8) {
+                        if (error.getType() == HttpException.TYPE_CUSTOM) {
                             showError(error.getPrompt());
                         } else {
                             super.onFailure(error);
