@@ -51,7 +51,7 @@ public class MyFragment extends BaseFragment implements NoticeCenter.OnNoticeLis
         NoticeCenter.addListener(this, "KEY_NOTICE_LOGIN_OUT", MSG_NUMBER_EVENT, CHANGE_USER_EVENT);
         tvMsgBadge.setVisibility(View.INVISIBLE);
         refreshUserInfo();
-        releaseView();
+        requestUnreadCount();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MyFragment extends BaseFragment implements NoticeCenter.OnNoticeLis
         }
     }
 
-    public void releaseView() {
+    public void requestUnreadCount() {
         if (!UserManager.isLoggedIn()) {
             return;
         }

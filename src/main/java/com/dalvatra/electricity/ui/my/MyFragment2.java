@@ -129,7 +129,7 @@ public class MyFragment2 extends BaseFragment implements NoticeCenter.OnNoticeLi
 
         // Fills the view from the cached user first, then requests the unread count.
         updateUserView();
-        releaseView();
+        requestUnreadCount();
     }
 
 
@@ -314,7 +314,7 @@ public class MyFragment2 extends BaseFragment implements NoticeCenter.OnNoticeLi
 
     }
 
-    public void releaseView() {
+    public void requestUnreadCount() {
         if (!UserManager.isLoggedIn()) return;
         // Does nothing when logged out. The unread count is broadcast on MSG_NUMBER_EVENT, and
         // this fragment receives it in onNotice to set the badge.

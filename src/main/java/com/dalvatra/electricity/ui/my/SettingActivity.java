@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
     /**
      * Clears the cache in the background, then shows the zero size and a toast.
      */
-    private void isTranslucentOrFloating() {
+    private void clearCache() {
         ThreadManager.executeTask(new ThreadManager.BackgroundTask() {
             @Override
             public Object compute() {
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
                 break;
 
             case R.id.llVer:
-                unlockScreenOrientation();
+                checkForUpdate();
                 break;
 
             case R.id.llThree:
@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
                     }
 
                     public void onClearConfirmed(Integer info) {
-                        isTranslucentOrFloating();
+                        clearCache();
                     }
                 });
                 pop.showFragment(this);
@@ -199,7 +199,7 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
      * Fetches the app init data from the server and offers an update when the installed version
      * is older than new_version.
      */
-    private void unlockScreenOrientation() {
+    private void checkForUpdate() {
         HttpRequests.mobileRequest("0001").enqueue(new KCallback<AppInitModel>() {
             @Override
             public void onComplete(AppInitModel result) {

@@ -59,7 +59,7 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
     StatusView mStatusView;
 
     /**
-     * Applies the box's state to every row, then recomputes the totals. isTranslucentOrFloating
+     * Applies the box's state to every row, then recomputes the totals. syncCheckAllBox
      * detaches this listener while syncing, so that path never resets the rows.
      */
     CompoundButton.OnCheckedChangeListener selectAllListener = new CompoundButton.OnCheckedChangeListener() {
@@ -70,7 +70,7 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
                 invoices.get(i).isSelect = isChecked;
             }
             adapter.notifyDataSetChanged();
-            unlockScreenOrientation();
+            updateTotals();
         }
     };
     @Override
@@ -120,8 +120,8 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
             public void onItemChecked(int position, CompoundButton compoundButton, boolean isChecked) {
                 invoices.get(position).setSelect(isChecked);
                 adapter.notifyDataSetChanged();
-                isTranslucentOrFloating();
-                unlockScreenOrientation();
+                syncCheckAllBox();
+                updateTotals();
             }
         });
         adapter.setOnItemClickListener(new BaseRecyAdapter.OnItemClickListener() {
@@ -132,8 +132,8 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
                 // row flips to the opposite of what the user sees.
                 invoices.get(position).setSelect(!checkBox.isChecked());
                 adapter.notifyDataSetChanged();
-                isTranslucentOrFloating();
-                unlockScreenOrientation();
+                syncCheckAllBox();
+                updateTotals();
             }
         });
         adapter.enableLoadMore(mRecyclerView, new BaseRecyAdapter.OnLoadMoreListener() {
@@ -167,8 +167,8 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
                         setLoadStatus(adapter, obj.size() != pageBean.getPageSize());
                         // The row set changed, so the select-all state and the totals are
                         // recomputed.
-                        isTranslucentOrFloating();
-                        unlockScreenOrientation();
+                        syncCheckAllBox();
+                        updateTotals();
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
     /**
      * 全选按钮判断是否被选中
      */
-    private void isTranslucentOrFloating() {
+    private void syncCheckAllBox() {
         // An empty list leaves this true, so the select-all box shows checked when there are no
         // invoices.
         boolean isCheckAll = true;
@@ -204,7 +204,7 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
     /**
      * 统计选中发票的数量和金额
      */
-    private void unlockScreenOrientation() {
+    private void updateTotals() {
         int count = 0;
         // Sums actualPayMoney of the selected rows only. For example, selecting 12.5 and 30 gives
         // count 2 and sum 42.5.

@@ -55,7 +55,7 @@ public class PopBindVinChange extends BaseDialogFragment<Boolean> {
     @Override
     protected void initDialog(Dialog dialog) {
         showStep(0);
-        // Defaults to "" when absent. gpsUnChange sends it as-is.
+        // Defaults to "" when absent. submitVin sends it as-is.
         vin = getArgument("vin", "");
     }
 
@@ -63,7 +63,7 @@ public class PopBindVinChange extends BaseDialogFragment<Boolean> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvNext1:
-                gpsUnChange();
+                submitVin();
                 break;
             case R.id.tvNext2:
                 // Empty input keeps the current panel and shows a toast. Any non-empty text starts
@@ -87,7 +87,7 @@ public class PopBindVinChange extends BaseDialogFragment<Boolean> {
     String vin;//此处从参数传入
 
 
-    private void gpsUnChange() {
+    private void submitVin() {
         HttpRequests.mobileRequest("0314")
                 .param("vin", vin)
                 .execute(new KCallback<JSONObject>(getActivity()) {
