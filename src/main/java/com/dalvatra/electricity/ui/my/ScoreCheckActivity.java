@@ -56,7 +56,7 @@ public class ScoreCheckActivity extends BaseActivity{
     MyCheckInModel signModel = new MyCheckInModel();
     boolean todayChecked = false;
     int today, month,maxDay;
-    boolean loaded;
+    boolean signedIn;
 
     @Override
     protected Object getLayout() {
@@ -143,7 +143,7 @@ public class ScoreCheckActivity extends BaseActivity{
                         ScorePopUtil.showScorePop(ScoreCheckActivity.this,1);
                         // Records that at least one sign-in succeeded, so finish() reports
                         // RESULT_OK.
-                        loaded = true;
+                        signedIn = true;
                     }
                 });
     }
@@ -204,7 +204,7 @@ public class ScoreCheckActivity extends BaseActivity{
     @Override
     public void finish() {
         // Only sign-ins made during this visit give RESULT_OK; otherwise the result is left unset.
-        if(loaded) setResult(RESULT_OK);
+        if(signedIn) setResult(RESULT_OK);
         super.finish();
     }
 }

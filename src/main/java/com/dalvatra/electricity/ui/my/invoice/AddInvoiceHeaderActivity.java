@@ -86,8 +86,8 @@ public class AddInvoiceHeaderActivity extends BaseActivity {
             tvGrtt.setText(model.recipients);
             tvLxfs.setText(model.mobile);
             tvYxdz.setText(model.email);
-            // Any titleType other than 0 opens the enterprise tab, and setImage then rewrites
-            // titleType to exactly 0 or 1.
+            // Any titleType other than 0 opens the enterprise tab, and showEnterpriseFields then
+            // rewrites titleType to exactly 0 or 1.
             onViewClicked(model.titleType == 0 ? tvPersonal : tvEnterprise);
         } else {
             onViewClicked(tvEnterprise);
@@ -103,11 +103,11 @@ public class AddInvoiceHeaderActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tvPersonal:
                 view.setSelected(true);
-                setImage(false);
+                showEnterpriseFields(false);
                 break;
             case R.id.tvEnterprise:
                 view.setSelected(true);
-                setImage(true);
+                showEnterpriseFields(true);
                 break;
 
         }
@@ -124,8 +124,8 @@ public class AddInvoiceHeaderActivity extends BaseActivity {
      * true shows the enterprise-only rows and sets titleType 1; false hides them and sets 0. The
      * save step relies on titleType to decide whether a taxpayer number is required.
      */
-    public void setImage(boolean add) {
-        if (add) {
+    public void showEnterpriseFields(boolean enterprise) {
+        if (enterprise) {
             llItem.setVisibility(View.VISIBLE);
             vItem.setVisibility(View.VISIBLE);
             llNsrsbh.setVisibility(View.VISIBLE);

@@ -20,15 +20,15 @@ import com.dalvatra.electricity.ui.my.invoice.model.HeaderSelectionModel;
 import java.util.List;
 
 /**
- * selectedPosition is -1 while no row is chosen. editMode decides whether each row shows the
+ * selectedPosition is -1 while no row is chosen. selectMode decides whether each row shows the
  * selection icon or the edit link.
  */
 public class HeaderSelectionAdapter extends BaseRecyAdapter<HeaderSelectionModel> {
     public int selectedPosition=-1;
-    public boolean editMode;
-    public HeaderSelectionAdapter(Context context, List<HeaderSelectionModel> list ,boolean mode) {
+    public boolean selectMode;
+    public HeaderSelectionAdapter(Context context, List<HeaderSelectionModel> list ,boolean selectMode) {
         super(context, list);
-        editMode=mode;
+        this.selectMode=selectMode;
     }
 
     @Override
@@ -51,10 +51,10 @@ public class HeaderSelectionAdapter extends BaseRecyAdapter<HeaderSelectionModel
 
         public Holder(View view) {
             super(view);
-            // Visibility is set only when a holder is created. Changing editMode later affects new
+            // Visibility is set only when a holder is created. Changing selectMode later affects new
             // holders only, and existing rows keep their state.
-            tvEdit.setVisibility(editMode?View.GONE:View.VISIBLE);
-            iv.setVisibility(editMode?View.VISIBLE:View.GONE);
+            tvEdit.setVisibility(selectMode?View.GONE:View.VISIBLE);
+            iv.setVisibility(selectMode?View.VISIBLE:View.GONE);
         }
 
         @Override
