@@ -297,8 +297,7 @@ public class MyFragment2 extends BaseFragment implements NoticeCenter.OnNoticeLi
         tvMemberName.setText(user.getCardLevelName());
 
         // 用户类型和卡片状态
-        boolean b = (cardType == 2 | cardType == 3 | cardType == 1);
-        if (b) {
+        if (cardType == 2 | cardType == 3 | cardType == 1) {
             rlBanner.setVisibility(View.VISIBLE);
             if (cardStatus == 2) {  //已开通
                 tvBannerLook.setVisibility(View.VISIBLE);

@@ -145,7 +145,6 @@ public class MyWalletActivity extends BaseActivity {
                     @Override
                     public void onComplete(MyWalletModel model) {
                         walletModel = model;
-                        walletModel.getGiveMoney();
 
                         llMoney.setVisibility(View.GONE);
                         tvMoney.setVisibility(View.VISIBLE);

@@ -150,7 +150,6 @@ public class ScoreCheckActivity extends BaseActivity{
 
     // signHistory holds one character per day of the current month, '1' meaning checked in
     private void showSignInfo(MyCheckInModel model){
-        int repairCount = model.repairCount;
         char[] chars = model.signHistory.toCharArray();
         int index = 0;
         for (MyCheckInModel.CheckInModel checkIn : checkInList) {

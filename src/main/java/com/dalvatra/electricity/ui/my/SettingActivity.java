@@ -211,8 +211,6 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
                 // only when the installed version is older; otherwise a "latest version" toast is
                 // shown.
                 if (AppUpdater.compareVersions(PackageUtils.getVersionName(), result.new_version) < 0) {
-                    int version_valid_flag = AppUpdater.latestInit.version_valid_flag;
-
                     PopAppUpdate.AppInfoBean.Builder builder = new PopAppUpdate.AppInfoBean.Builder();
                     builder.setDownloadURL2(AppUpdater.latestInit.app_path);
                     // A version_valid_flag of 0 marks the update as mandatory.

@@ -227,15 +227,6 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
         switch (view.getId()) {
             case R.id.btn_invoice_apply_submit:
                 // 提交订单
-                String ids = "";
-                for (int i = 0; i < invoices.size(); i++) {
-                    InvoiceModel item = invoices.get(i);
-                    if (item.isSelect)
-                        ids += ","+item.id;
-                }
-                if (ids.length() > 0) {
-                    ids.substring(1, ids.length());
-                }
                 // Selected items keep their list order and are passed under the key "list", with
                 // invoiceModel under "invoiceModel".
                 List<InvoiceModel> list = new ArrayList<>();
