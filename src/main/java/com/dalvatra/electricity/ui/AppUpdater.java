@@ -53,11 +53,11 @@ public class AppUpdater {
                                 SpManager.put("update_pop_time", popTime);
 
                                 PopAppUpdate.AppInfoBean.Builder builder = new PopAppUpdate.AppInfoBean.Builder();
-                                builder.setDownloadURL2(latestInit.app_path);
-                                builder.setMustUpdate2(latestInit.version_valid_flag == 0);
-                                builder.setNewVersion2(latestInit.new_version);
-                                builder.setUpdateContent2(latestInit.version_content);
-                                builder.setTitle2(String.format(AppUpdater.this.activity.getResString(R.string.find_newv), latestInit.new_version));
+                                builder.setDownloadURL(latestInit.app_path);
+                                builder.setMustUpdate(latestInit.version_valid_flag == 0);
+                                builder.setNewVersion(latestInit.new_version);
+                                builder.setUpdateContent(latestInit.version_content);
+                                builder.setTitle(String.format(AppUpdater.this.activity.getResString(R.string.find_newv), latestInit.new_version));
 
 
                                 PopAppUpdate.createFragment(PopAppUpdate.class,

@@ -212,14 +212,14 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
                 // shown.
                 if (AppUpdater.compareVersions(PackageUtils.getVersionName(), result.new_version) < 0) {
                     PopAppUpdate.AppInfoBean.Builder builder = new PopAppUpdate.AppInfoBean.Builder();
-                    builder.setDownloadURL2(AppUpdater.latestInit.app_path);
+                    builder.setDownloadURL(AppUpdater.latestInit.app_path);
                     // A version_valid_flag of 0 marks the update as mandatory.
-                    builder.setMustUpdate2(AppUpdater.latestInit.version_valid_flag == 0);
-                    builder.setNewVersion2(AppUpdater.latestInit.new_version);
-                    builder.setUpdateContent2(AppUpdater.latestInit.version_content);
+                    builder.setMustUpdate(AppUpdater.latestInit.version_valid_flag == 0);
+                    builder.setNewVersion(AppUpdater.latestInit.new_version);
+                    builder.setUpdateContent(AppUpdater.latestInit.version_content);
                     // find_newv is a format string that takes the new version name as its
                     // argument.
-                    builder.setTitle2(String.format(getResString(R.string.find_newv), AppUpdater.latestInit.new_version));
+                    builder.setTitle(String.format(getResString(R.string.find_newv), AppUpdater.latestInit.new_version));
                     PopAppUpdate.createFragment(PopAppUpdate.class,
                             buildBundle(PopAppUpdate.appInfoKey, builder.build())).showFragment(SettingActivity.this);
                 } else

@@ -351,27 +351,27 @@ public class PopAppUpdate extends BaseDialogFragment<Object> implements Permissi
                 return this;
             }
 
-            public Builder setDownloadURL2(String val) {
+            public Builder setDownloadURL(String val) {
                 downloadURL = val;
                 return this;
             }
 
-            public Builder setMustUpdate2(boolean val) {
+            public Builder setMustUpdate(boolean val) {
                 mustUpdate = val;
                 return this;
             }
 
-            public Builder setNewVersion2(String val) {
+            public Builder setNewVersion(String val) {
                 newVersion = val;
                 return this;
             }
 
-            public Builder setUpdateContent2(String val) {
+            public Builder setUpdateContent(String val) {
                 updateContent = val;
                 return this;
             }
 
-            public Builder setTitle2(String val) {
+            public Builder setTitle(String val) {
                 title = val;
                 return this;
             }
