@@ -23,11 +23,11 @@ public class AddInvoiceHeaderActivity_ViewBinding implements Unbinder {
   /**
    * These three views carry click listeners and are kept so unbind can detach them.
    */
-  private View view2131296846;
+  private View tvPersonalView;
 
-  private View view2131296804;
+  private View tvEnterpriseView;
 
-  private View view2131296778;
+  private View tvBcView;
 
   @UiThread
   public AddInvoiceHeaderActivity_ViewBinding(AddInvoiceHeaderActivity target) {
@@ -46,7 +46,7 @@ public class AddInvoiceHeaderActivity_ViewBinding implements Unbinder {
     // exist in it.
     view = Utils.findRequiredView(source, R.id.tvPersonal, "field 'tvPersonal' and method 'onViewClicked'");
     target.tvPersonal = Utils.castView(view, R.id.tvPersonal, "field 'tvPersonal'", TextView.class);
-    view2131296846 = view;
+    tvPersonalView = view;
     // The debouncing listener collapses rapid repeated taps into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class AddInvoiceHeaderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvEnterprise, "field 'tvEnterprise' and method 'onViewClicked'");
     target.tvEnterprise = Utils.castView(view, R.id.tvEnterprise, "field 'tvEnterprise'", TextView.class);
-    view2131296804 = view;
+    tvEnterpriseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class AddInvoiceHeaderActivity_ViewBinding implements Unbinder {
     target.tvYhzh = Utils.findRequiredViewAsType(source, R.id.tvYhzh, "field 'tvYhzh'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvBc, "field 'tvBc' and method 'onViewClicked2'");
     target.tvBc = Utils.castView(view, R.id.tvBc, "field 'tvBc'", TextView.class);
-    view2131296778 = view;
+    tvBcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,11 +115,11 @@ public class AddInvoiceHeaderActivity_ViewBinding implements Unbinder {
     target.tvYxdz = null;
 
     // Removing the listeners stops these views from keeping the activity reachable.
-    view2131296846.setOnClickListener(null);
-    view2131296846 = null;
-    view2131296804.setOnClickListener(null);
-    view2131296804 = null;
-    view2131296778.setOnClickListener(null);
-    view2131296778 = null;
+    tvPersonalView.setOnClickListener(null);
+    tvPersonalView = null;
+    tvEnterpriseView.setOnClickListener(null);
+    tvEnterpriseView = null;
+    tvBcView.setOnClickListener(null);
+    tvBcView = null;
   }
 }

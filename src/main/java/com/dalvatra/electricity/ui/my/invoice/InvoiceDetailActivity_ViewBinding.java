@@ -25,8 +25,8 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
      * The two clickable views are kept so unbind can remove their listeners. The other views need
      * no such reference.
      */
-    private View view2131296339;
-    private View view2131296340;
+    private View projectView;
+    private View logisticsView;
 
     @UiThread
     public InvoiceDetailActivity_ViewBinding(InvoiceDetailActivity target) {
@@ -45,7 +45,7 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.cl_invoice_project, "field 'mInvoiceProject' and method 'onViewClicked'");
         // Throws if the view found under this id is not a ConstraintLayout.
         target.mInvoiceProject = Utils.castView(view, R.id.cl_invoice_project, "field 'mInvoiceProject'", ConstraintLayout.class);
-        view2131296339 = view;
+        projectView = view;
         // The debouncing listener ignores further clicks until the pending one is handled. So a
         // quick double tap does not start the next screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
         // set.
         view = Utils.findRequiredView(source, R.id.cl_invoice_sign_status, "field 'mInvoiceLogistics' and method 'onViewClicked'");
         target.mInvoiceLogistics = Utils.castView(view, R.id.cl_invoice_sign_status, "field 'mInvoiceLogistics'", ConstraintLayout.class);
-        view2131296340 = view;
+        logisticsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -128,9 +128,9 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed before the references are dropped. Otherwise the views would keep
         // calling into the unbound activity.
-        view2131296339.setOnClickListener(null);
-        view2131296339 = null;
-        view2131296340.setOnClickListener(null);
-        view2131296340 = null;
+        projectView.setOnClickListener(null);
+        projectView = null;
+        logisticsView.setOnClickListener(null);
+        logisticsView = null;
     }
 }
