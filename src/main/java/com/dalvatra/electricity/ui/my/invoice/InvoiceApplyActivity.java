@@ -154,17 +154,17 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
                 .params(pageBean)
                 .execute(new KCallback<List<InvoiceModel>>("orders") {
                     @Override
-                    public void onComplete(List<InvoiceModel> obj) {
+                    public void onComplete(List<InvoiceModel> orders) {
                         if (isClear) {
-                            adapter.setData(obj);
+                            adapter.setData(orders);
                         } else {
-                            adapter.addAll(obj);
+                            adapter.addAll(orders);
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
                         // Any page whose size differs from the page size marks the end of data.
                         // With a page size of 10, 7 rows ends load-more, while exactly 10 keeps it
                         // on.
-                        setLoadStatus(adapter, obj.size() != pageBean.getPageSize());
+                        setLoadStatus(adapter, orders.size() != pageBean.getPageSize());
                         // The row set changed, so the select-all state and the totals are
                         // recomputed.
                         syncCheckAllBox();

@@ -41,8 +41,8 @@ public class InvoiceLogisticsAdapter extends BaseRecyAdapter<String> {
         }
 
         @Override
-        public void bindData(int position, String str) {
-            itemLogisticsContent.setText(str);
+        public void bindData(int position, String text) {
+            itemLogisticsContent.setText(text);
             itemLogisticsTime.setText("2019-05-01  17:45:30");
 
             // Both branches set both markers because holders are reused. Without the else branch,

@@ -38,9 +38,9 @@ public class InvoiceProjectAdapter extends BaseRecyAdapter<String> {
         }
 
         @Override
-        public void bindData(int position, String str) {
+        public void bindData(int position, String text) {
             // Only the content view changes per row; the time view is never written here.
-            itemInvoiceProjectContent.setText(str);
+            itemInvoiceProjectContent.setText(text);
         }
     }
 }
