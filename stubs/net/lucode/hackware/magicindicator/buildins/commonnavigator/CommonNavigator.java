@@ -15,7 +15,6 @@ import android.widget.TextView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.adapter.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.adapter.MMMMMWMMMMMMWWMW;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ public class CommonNavigator extends FrameLayout {
     private boolean adjustMode;
     private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
-    private MMMMMWMMMMMMWWMW indicator;
+    private IPagerIndicator indicator;
     private final List<PositionData> positions = new ArrayList<>();
     private int currentIndex;
     private final DataSetObserver observer = new DataSetObserver() {
@@ -124,7 +123,7 @@ public class CommonNavigator extends FrameLayout {
             }
             positions.add(data);
         }
-        if (indicator != null) indicator.WWMMWWWWMWMMWMMW(positions);
+        if (indicator != null) indicator.onPositionDataProvide(positions);
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -152,10 +151,10 @@ public class CommonNavigator extends FrameLayout {
                 }
             }
         }
-        if (indicator != null) indicator.WWMMWWWWMWMMWMMW(position);
+        if (indicator != null) indicator.onPageSelected(position);
     }
 
     public void onPageScrollStateChanged(int state) {
-        if (indicator != null) indicator.MMWWMWMMWMWWMWMW(state);
+        if (indicator != null) indicator.onPageScrollStateChanged(state);
     }
 }

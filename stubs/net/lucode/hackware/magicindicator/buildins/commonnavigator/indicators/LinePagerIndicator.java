@@ -90,18 +90,18 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void WWMMWWWWMWMMWMMW(int value) {
-        selectedIndex = value;
-        if (scrollState == ViewPager.SCROLL_STATE_IDLE) onPageScrolled(value, 0, 0);
+    public void onPageSelected(int position) {
+        selectedIndex = position;
+        if (scrollState == ViewPager.SCROLL_STATE_IDLE) onPageScrolled(position, 0, 0);
     }
 
     @Override
-    public void MMWWMWMMWMWWMWMW(int value) {
-        scrollState = value;
+    public void onPageScrollStateChanged(int state) {
+        scrollState = state;
     }
 
     @Override
-    public void WWMMWWWWMWMMWMMW(List<PositionData> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         positions = dataList;
         onPageScrolled(selectedIndex, 0, 0);
     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+
 /**
  * 提供一组数据，便于CommonNavigator构建标题/指示器
  */
@@ -27,7 +30,7 @@ public abstract class CommonNavigatorAdapter {
      * @param index   位置
      * @return 标题视图
      */
-    public abstract WMMMWMWWMMMMWWMW getTitleView(Context context, int index);
+    public abstract IPagerTitleView getTitleView(Context context, int index);
 
     /**
      * 创建一个指示器
@@ -35,7 +38,7 @@ public abstract class CommonNavigatorAdapter {
      * @param context 用于创建指示器
      * @return 指示器
      */
-    public abstract MMMMMWMMMMMMWWMW getIndicator(Context context);
+    public abstract IPagerIndicator getIndicator(Context context);
 
     /**
      * Registering null or an observer already registered throws.

@@ -1,4 +1,4 @@
-package net.lucode.hackware.magicindicator.buildins.commonnavigator.adapter;
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import java.util.List;
 
@@ -7,7 +7,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 /**
  * 直接参考ViewPager.OnPageChangeListener
  */
-public interface MMMMMWMMMMMMWWMW {
+public interface IPagerIndicator {
 
     /**
      * This method will be invoked when the current page is scrolled.
@@ -18,15 +18,12 @@ public interface MMMMMWMMMMMMWWMW {
      */
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    /**
-     * Overloads the List<PositionData> method below; an int argument resolves here.
-     */
-    void WWMMWWWWMWMMWMMW(int value);
+    void onPageSelected(int position);
 
-    void MMWWMWMMWMWWMWMW(int value);
+    void onPageScrollStateChanged(int state);
 
     /**
      * 输出点的坐标
      */
-    void WWMMWWWWMWMMWMMW(List<PositionData> dataList);
+    void onPositionDataProvide(List<PositionData> dataList);
 }
