@@ -69,13 +69,13 @@ public abstract class BasePageActivity extends BaseActivity {
 
     @Override
     protected void initEvent() {
-        isTranslucentOrFloating();
+        setupIndicator();
     }
 
     /**
      * Defaults to adjust mode. Subclasses override this to pass false or to skip the indicator.
      */
-    protected void isTranslucentOrFloating() {
+    protected void setupIndicator() {
         setupIndicator(true);
     }
 

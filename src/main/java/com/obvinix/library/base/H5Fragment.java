@@ -149,7 +149,7 @@ public class H5Fragment extends BaseFragment {
         webView.loadUrl(defaultUrl);
     }
 
-    protected void releaseView() {
+    protected void showStatusBarSpace() {
         vBar.setVisibility(View.VISIBLE);
     }
 

@@ -31,7 +31,7 @@ public abstract class BaseActivityView<P extends Presenter> extends BaseActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        presenter = isTranslucentOrFloating();
+        presenter = createPresenter();
         super.onCreate(savedInstanceState);
     }
 
@@ -44,5 +44,5 @@ public abstract class BaseActivityView<P extends Presenter> extends BaseActivity
      * 返回实现Presenter接口的对象
      * @return P （Presenter）
      */
-    protected abstract P isTranslucentOrFloating();
+    protected abstract P createPresenter();
 }

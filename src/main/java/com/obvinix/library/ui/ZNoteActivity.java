@@ -81,7 +81,7 @@ public class ZNoteActivity extends BaseActivity {
                         // The last entry is the manual-input option. Every other entry is applied
                         // as a host directly.
                         if (which == hosts.length - 1) {
-                            isTranslucentOrFloating();
+                            showHostInput();
                         } else
                             applyHost(hosts[which]);
                     }
@@ -97,7 +97,7 @@ public class ZNoteActivity extends BaseActivity {
         showCrashLog(crashCount);
     }
 
-    private void isTranslucentOrFloating() {
+    private void showHostInput() {
         final EditText input = new EditText(ZNoteActivity.this);
         input.setText("http://192.168.0.");
         new AlertDialog.Builder(ZNoteActivity.this)

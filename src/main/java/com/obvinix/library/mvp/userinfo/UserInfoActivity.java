@@ -25,15 +25,15 @@ public class UserInfoActivity extends BaseActivityView<UserInfoPresenter> implem
     }
 
     @Override
-    protected UserInfoPresenter isTranslucentOrFloating() {
-        return createPresenter();
+    protected UserInfoPresenter createPresenter() {
+        return createUserInfoPresenter();
     }
 
     /**
      * 创建UserInfoPresenter实现类对象
      * @return UserInfoPresenter实现类对象
      */
-    protected UserInfoPresenter createPresenter(){
+    protected UserInfoPresenter createUserInfoPresenter(){
         return new UserInfoPresenterImpl(this);
     }
 
