@@ -51,7 +51,7 @@ public class VRPhotoActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((ViewGroup.MarginLayoutParams)backView.getLayoutParams()).topMargin = getPermissionState() + DensityUtils.dp2px(8f);
+        ((ViewGroup.MarginLayoutParams)backView.getLayoutParams()).topMargin = getStatusBarHeight() + DensityUtils.dp2px(8f);
         rotaContainer.setAlpha(0.8f);
         backView.setAlpha(0.7f);
         // The widget's own controls are all switched off, so only the back view and the rotation

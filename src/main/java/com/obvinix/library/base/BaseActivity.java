@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -276,38 +277,41 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
         ActivityStack.remove(this);
         super.finish();
     }
-    //-----------------------权限相关-------------------------------------
+    //-----------------------状态栏与权限相关-------------------------------------
 
+    /**
+     * White status bar with dark icons; nothing changes where dark icons are not available.
+     */
     protected void checkPermissionsOnStart() {
-        // The request code -1 is used only when the check-only call returns true.
-        if (StatusBarUtil.checkPermissionOnly(this, true)) checkPermission(-1, true);
+        // The white bar is set only when the dark icons could be set.
+        if (StatusBarUtil.setStatusBarDarkTheme(this, true)) setStatusBarColor(Color.WHITE, true);
     }
 
-    protected int getPermissionState() {
-        return StatusBarUtil.getPermissionState(this);
+    protected int getStatusBarHeight() {
+        return StatusBarUtil.getStatusBarHeight(this);
     }
 
     /**
-     * 仅检查是否有权限，不请求权限
+     * 透明状态栏，内容绘制到状态栏下
      */
-    protected boolean isPermissionChecked() {
-        return StatusBarUtil.isPermissionChecked(this);
+    protected boolean setTranslucentStatus() {
+        return StatusBarUtil.setTranslucentStatus(this, true);
     }
 
     /**
-     * 进行权限检测及申请
+     * 设置状态栏颜色
      *
-     * @param requestCode 申请请求码
+     * @param darkIcons 是否同时使用深色图标
      */
-    protected boolean checkPermission(int requestCode, boolean needPermissionDialog) {
-        return StatusBarUtil.checkPermission(this, requestCode, needPermissionDialog);
+    protected boolean setStatusBarColor(int color, boolean darkIcons) {
+        return StatusBarUtil.setStatusBarColor(this, color, darkIcons);
     }
 
     /**
-     * 进行权限检测，不请求权限
+     * 设置状态栏图标深色或浅色
      */
-    protected boolean checkPermissionOnly(boolean needPermissionDialog) {
-        return StatusBarUtil.checkPermissionOnly(this, needPermissionDialog);
+    protected boolean setStatusBarDarkTheme(boolean dark) {
+        return StatusBarUtil.setStatusBarDarkTheme(this, dark);
     }
 
     @Override

@@ -9,8 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Status bar: colour, dark (light-mode) icons, translucent layout and its height. The
- * "permission" names in BaseActivity are status-bar calls that end up here.
+ * Status bar: colour, dark (light-mode) icons, translucent layout and its height.
  */
 public final class StatusBarUtil {
 
@@ -22,14 +21,6 @@ public final class StatusBarUtil {
         if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false;
         setLightStatusBar(activity, dark);
         return true;
-    }
-
-    public static boolean checkPermissionOnly(Activity activity, boolean dark) {
-        return setStatusBarDarkTheme(activity, dark);
-    }
-
-    public static boolean isTransparent(Activity activity, boolean dark) {
-        return setStatusBarDarkTheme(activity, dark);
     }
 
     /**
@@ -44,10 +35,6 @@ public final class StatusBarUtil {
         window.setStatusBarColor(color);
         if (darkIcons) setLightStatusBar(activity, true);
         return true;
-    }
-
-    public static boolean checkPermission(Activity activity, int color, boolean darkIcons) {
-        return setStatusBarColor(activity, color, darkIcons);
     }
 
     public static boolean setStatusBar(Activity activity, int color, boolean darkIcons) {
@@ -114,19 +101,11 @@ public final class StatusBarUtil {
         return true;
     }
 
-    public static boolean isPermissionChecked(Activity activity) {
-        return setTranslucentStatus(activity, true);
-    }
-
     public static int getStatusBarHeight(Activity activity) {
         android.content.res.Resources res = activity != null ? activity.getResources()
                 : android.content.res.Resources.getSystem();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
-    }
-
-    public static int getPermissionState(Activity activity) {
-        return getStatusBarHeight(activity);
     }
 
     /**

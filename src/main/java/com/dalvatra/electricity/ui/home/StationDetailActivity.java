@@ -92,7 +92,7 @@ public class StationDetailActivity extends BaseActivity {
 
   @Override
   protected Object getLayout() {
-    if (StatusBarUtil.isTransparent(this, true)) {
+    if (StatusBarUtil.setStatusBarDarkTheme(this, true)) {
       StatusBarUtil.setStatusBarColor(this, Color.WHITE, false);
     }
     return R.layout.activity_station_detail;

@@ -40,7 +40,7 @@ public class MyScoreActivity extends BaseActivity {
     PageBean pageBean = new PageBean();
     @Override
     protected Object getLayout() {
-        isPermissionChecked();
+        setTranslucentStatus();
         return R.layout.activity_my_score;
     }
 
@@ -51,7 +51,7 @@ public class MyScoreActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((ViewGroup.MarginLayoutParams) flTop.getLayoutParams()).topMargin = getPermissionState();
+        ((ViewGroup.MarginLayoutParams) flTop.getLayoutParams()).topMargin = getStatusBarHeight();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         swipeRefreshLayout.setColorSchemeColors(_getColor(R.color.colorMain));
     }
