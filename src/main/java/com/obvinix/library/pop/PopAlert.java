@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.obvinix.library.R;
 import com.obvinix.library.util.DensityUtils;
-import com.dalvatra.electricity.R;
 
 /**
  * Alert with an OK button and an optional cancel button. The result reaches the listener once,
@@ -25,10 +25,10 @@ import com.dalvatra.electricity.R;
 public class PopAlert extends DialogFragment {
 
 
-    @BindView(R.layout.activity_fast_charge)
+    @BindView(R.id.btn_cancel)
     TextView btnCancel;
 
-    @BindView(R.layout.activity_header_selection)
+    @BindView(R.id.btn_ok)
     TextView btnOk;
 
 
@@ -82,11 +82,11 @@ public class PopAlert extends DialogFragment {
     Dialog onCreateDialog(Bundle savedInstanceState) {
 
 
-        View v = View.inflate(getActivity(), com.obvinix.library.R.layout.pop_alert, null);
+        View v = View.inflate(getActivity(), R.layout.pop_alert, null);
         // Views must be bound before initViews reads them.
         ButterKnife.bind(this, v);
         initViews();
-        Dialog dialog = new Dialog(getActivity(), com.obvinix.library.R.style.Theme_Dialog_CommonPop);
+        Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog_CommonPop);
         // Outside taps do not close the alert, so only the buttons or back dismiss it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(v);
@@ -121,12 +121,12 @@ public class PopAlert extends DialogFragment {
         }
     }
 
-    @OnClick({2131492897, 2131492899})
+    @OnClick({R.id.btn_cancel, R.id.btn_ok})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == com.obvinix.library.R.id.btn_cancel) {
+        if (id == R.id.btn_cancel) {
             confirmed = false;
-        } else if (id == com.obvinix.library.R.id.btn_ok) {
+        } else if (id == R.id.btn_ok) {
             confirmed = true;
         }
         // Runs after confirmed is set, so onDismiss reports the pressed button.

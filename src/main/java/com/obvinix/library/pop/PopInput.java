@@ -13,20 +13,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.obvinix.library.R;
 import com.obvinix.library.util.DensityUtils;
 import com.obvinix.library.util.KeyboardUtils;
-import com.dalvatra.electricity.R;
 
 /**
  * Text input dialog. The listener is called only from the buttons, never on an outside tap or
  * back.
  */
 public class PopInput extends DialogFragment {
-    @BindView(R.layout.activity_fast_charge)
+    @BindView(R.id.btn_cancel)
     TextView btnCancel;
-    @BindView(R.layout.activity_header_selection)
+    @BindView(R.id.btn_ok)
     TextView btnOk;
-    @BindView(R.layout.activity_three)
+    @BindView(R.id.ed_text)
     EditText edText;
 
     @BindView(R.id.tv_title)
@@ -58,10 +58,10 @@ public class PopInput extends DialogFragment {
     Dialog onCreateDialog(Bundle savedInstanceState) {
 
 
-        View v = View.inflate(getActivity(), com.obvinix.library.R.layout.pop_input, null);
+        View v = View.inflate(getActivity(), R.layout.pop_input, null);
         ButterKnife.bind(this, v);
         initViews();
-        Dialog dialog = new Dialog(getActivity(), com.obvinix.library.R.style.Theme_Dialog_CommonPop);
+        Dialog dialog = new Dialog(getActivity(), R.style.Theme_Dialog_CommonPop);
         // An outside tap closes the dialog without calling the listener.
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(v);
@@ -101,16 +101,16 @@ public class PopInput extends DialogFragment {
             return edText;
     }
 
-    @OnClick({2131492897, 2131492899})
+    @OnClick({R.id.btn_cancel, R.id.btn_ok})
     public void onViewClicked(View view) {
         // Dismisses first; with no listener a click only closes the dialog.
         dismiss();
         if (listener == null)
             return;
         int id = view.getId();
-        if (id == com.obvinix.library.R.id.btn_cancel) {
+        if (id == R.id.btn_cancel) {
             listener.onInputResult(false, "");
-        } else if (id == com.obvinix.library.R.id.btn_ok) {
+        } else if (id == R.id.btn_ok) {
             // The text is read after dismiss is requested; the EditText still holds it.
             listener.onInputResult(true, edText.getText().toString());
         }
