@@ -397,7 +397,7 @@ public class LibraryTest {
 
     @Test
     public void valuesStoredAfterClearSurviveRestartAndEqualBeansHashAlike() {
-        SpManager.getInstance().clear2();
+        SpManager.getInstance().clear();
         SpManager.put("k", "v");
         TestSupport.freshStart();
         assertEquals("v", SpManager.get("k", ""));

@@ -50,7 +50,7 @@ public class ImageLoader {
     /**
      * 设置占位图,错误图
      */
-    public static void load2(ImageView imageView, String src) {
+    public static void load(ImageView imageView, String src) {
         // An empty or null src shows the current errorDrawable field directly and starts no Glide
         // request.
         if (TextUtils.isEmpty(src)) {

@@ -69,13 +69,13 @@ public class SpManager {
         SpManager spManager = getInstance();
 
         if (object instanceof Boolean) {
-            spManager.putBoolean2(key, (Boolean) object);
+            spManager.putBoolean(key, (Boolean) object);
         } else if (object instanceof Integer) {
-            spManager.putInt2(key, (Integer) object);
+            spManager.putInt(key, (Integer) object);
         } else if (object instanceof Long) {
-            spManager.putLong2(key, (Long) object);
+            spManager.putLong(key, (Long) object);
         } else {
-            spManager.putString2(key, object.toString());
+            spManager.putString(key, object.toString());
         }
     }
 
@@ -101,29 +101,29 @@ public class SpManager {
 
 
     public static void remove2(@NonNull String key) {
-        getInstance().remove3(key);
+        getInstance().remove(key);
     }
 
     /**
      * Each put opens its own editor and writes with apply(), which is asynchronous, so chained
      * puts are saved one by one.
      */
-    public final SpManager putString2(String key, String value) {
+    public final SpManager putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
         return this;
     }
 
-    public final SpManager putBoolean2(String key, boolean value) {
+    public final SpManager putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
         return this;
     }
 
-    public final SpManager putInt2(String key, int value) {
+    public final SpManager putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
         return this;
     }
 
-    public final SpManager putLong2(String key, long value) {
+    public final SpManager putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
         return this;
     }
@@ -144,16 +144,16 @@ public class SpManager {
         return preferences.getLong(key, defaultValue);
     }
 
-    public final void remove3(String name) {
+    public final void remove(String name) {
         preferences.edit().remove(name).apply();
     }
 
-    public final void clear2() {
+    public final void clear() {
         preferences.edit().clear().putInt(preferenceName, version).apply();
     }
 
     private void upgradeIfNeeded() {
-        // A missing marker reads as 0, so a fresh file is cleared and stamped with 1. clear2()
+        // A missing marker reads as 0, so a fresh file is cleared and stamped with 1. clear()
         // stamps the marker again, so values stored after it survive the next start.
         int previousVersion = preferences.getInt(preferenceName, 0);
         if (previousVersion < version) {

@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 public class ReflectUtils {
 
 	/** 通过字符串类名和构造参数实例化类 */
-	public static <T> T newInstance2(String clazz, Object... params) {
+	public static <T> T newInstance(String clazz, Object... params) {
 		if (params == null)
 			params = new Object[0];
 

@@ -89,7 +89,7 @@ public class ImagePagerAdpater extends PagerAdapter {
         if (placeholderRes > 0) {
             ImageLoader.loadRounded(imageView, imageUrls[position], placeholderRes);
         } else {
-            ImageLoader.load2(imageView, imageUrls[position]);
+            ImageLoader.load(imageView, imageUrls[position]);
         }
         container.addView(imageView);
         return imageView;

@@ -61,7 +61,7 @@ public class MemberRightAdapter extends BaseRecyAdapter<TagList> {
         @Override
         public void bindData(int i, TagList tag) {
 
-            ImageLoader.load2(ivCover, tag.getTagImgUrl());
+            ImageLoader.load(ivCover, tag.getTagImgUrl());
 
             // Example: "8.0折" becomes "8折" and "1.05" is unchanged; a ".0" at the very end of the
             // text stays, because the lookahead needs a following character.
