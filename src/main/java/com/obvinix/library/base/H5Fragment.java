@@ -41,7 +41,6 @@ import com.obvinix.library.util.CameraUtil;
 import com.obvinix.library.util.StringUtils;
 import com.obvinix.library.util.ToastUtils;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -343,10 +342,10 @@ public class H5Fragment extends BaseFragment {
     public void onPermissionSucceed(int requestCode, List<String> permissionName) {
         if(requestCode == cameraPermissionRequest) {
 
-            CameraUtil.takePhoto((Activity)getActivity(), (File) null, this.requestCode);
+            CameraUtil.takePhoto(getActivity(), null, this.requestCode);
         }
         if(requestCode == cameraAudioPermissionRequest) {
-            CameraUtil.recordVideo((Activity)getActivity(), null, this.requestCode);
+            CameraUtil.recordVideo(getActivity(), null, this.requestCode);
         }
     }
 

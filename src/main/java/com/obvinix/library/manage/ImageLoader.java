@@ -222,7 +222,7 @@ public class ImageLoader {
                 paint.setAntiAlias(true);
                 // The CLAMP shader paints the source 1:1 because the rectangle matches the source
                 // size exactly.
-                RectF rectF = new RectF(0.0F, 0.0F, (float) source.getWidth(), (float) source.getHeight());
+                RectF rectF = new RectF(0.0F, 0.0F, source.getWidth(), source.getHeight());
                 canvas.drawRoundRect(rectF, radius, radius, paint);
                 return result;
             }

@@ -165,7 +165,7 @@ public class PageTransformer {
                 view.setScaleY(1);
             } else if (position <= 1) { //(0,1]
                 // Fade the page out.
-                view.setAlpha((float) (1 - position));
+                view.setAlpha(1 - position);
                 // Counteract the default slide transition
                 view.setTranslationX(pageWidth * -position);
                 // Scale the page down (between MIN_SCALE and 1)

@@ -39,13 +39,13 @@ public class UpdateManager {
 
     public void checkVersionOncePerDay(boolean must) {
         // 以天为单位记录上次检查的时间
-        int lastCheckDay = SpManager.get("zdd_ver_check_time", Integer.valueOf(0)).intValue();
+        int lastCheckDay = SpManager.get("zdd_ver_check_time", 0);
         // Days since the epoch, by integer division, so the day changes at UTC midnight. For
         // example, 172800000 ms gives day 2.
         int today = (int) (System.currentTimeMillis() / 1000L / 3600L / 24L);
         // Today is saved before the comparison, so the next call sees today even when this call
         // returns early.
-        SpManager.put("zdd_ver_check_time", Integer.valueOf(today));
+        SpManager.put("zdd_ver_check_time", today);
         if (lastCheckDay >= today && must) {
             return;
         }

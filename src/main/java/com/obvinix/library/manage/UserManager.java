@@ -67,7 +67,7 @@ public class UserManager {
 
     private static User loadSavedUser() {
         try {
-            String userJson = (String) SpManager.get(USER_KEY, (Object) "null");
+            String userJson = SpManager.get(USER_KEY, "null");
             return JSON.parseObject(userJson, User.class);
         } catch (Exception e) {
             return null;

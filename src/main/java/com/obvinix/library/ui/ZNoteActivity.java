@@ -74,7 +74,7 @@ public class ZNoteActivity extends BaseActivity {
                         "http://app.example",
                         "http://203.0.113.10:7777",
                         "http://192.168.0.209:7777",
-                        (String) SpManager.get(LAST_HOST_KEY, (Object) "http://203.0.113.87:7777"), "手动输入"};
+                        SpManager.get(LAST_HOST_KEY, "http://203.0.113.87:7777"), "手动输入"};
                 new AlertDialog.Builder(ZNoteActivity.this).setItems(hosts, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -108,7 +108,7 @@ public class ZNoteActivity extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         applyHost(input.getText().toString());
                         // Remembered so the fourth list entry offers it next time.
-                        SpManager.put(LAST_HOST_KEY, (Object) input.getText().toString());
+                        SpManager.put(LAST_HOST_KEY, input.getText().toString());
                     }
                 })
                 .create()
@@ -120,7 +120,7 @@ public class ZNoteActivity extends BaseActivity {
      * fresh.
      */
     private void applyHost(final String s) {
-        SpManager.put(KEY_DEBUG_HOST, (Object) s);
+        SpManager.put(KEY_DEBUG_HOST, s);
         ActivityStack.finishAll();
         ToastUtils.showLong("切换host完成,请重新打开应用");
         // The 1234 ms delay gives the toast time to appear before System.exit ends the process.
