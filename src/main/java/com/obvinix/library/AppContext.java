@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Environment;
 import android.support.multidex.MultiDex;
 
-import com.obvinix.library.FileIo;
 import com.obvinix.library.manage.CrashHandler;
 import com.obvinix.library.manage.SpManager;
 import com.obvinix.library.util.PackageUtils;

@@ -420,8 +420,7 @@ public class FileIo {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 InputStream in = zip.getInputStream(entry);
                 // ZipFile decodes entry names as UTF-8, so the path is used as it is.
-                String str = outDir + File.separator + entry.getName();
-                File desFile = new File(str);
+                File desFile = new File(outDir + File.separator + entry.getName());
                 // The canonical path resolves any ".." in the entry name, so an entry that lands
                 // outside the output directory fails this prefix test. Extraction then stops with a
                 // ZipException, and entries written before it stay on disk.

@@ -402,8 +402,7 @@ public abstract class BaseRecyAdapter<M> extends RecyclerView.Adapter<RecyclerVi
                 // any other manager it stays 0.
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int mMax = manager.findLastVisibleItemPosition();
-                    lastVisibleItem = mMax;
+                    lastVisibleItem = manager.findLastVisibleItemPosition();
                 }
             }
         });

@@ -247,9 +247,6 @@ public class H5Fragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, intent);
         Uri result = intent == null || resultCode != Activity.RESULT_OK ? null
                 : intent.getData();
-        if(result != null) {
-            Uri[] uris = new Uri[]{result};
-        }
 
         if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
             if (null == uploadCallback) return;

@@ -64,8 +64,7 @@ public class ActivityStack {
      */
     public static Activity currentActivity() {
         try {
-            Activity activity = activities.lastElement();
-            return activity;
+            return activities.lastElement();
         } catch (Exception e) {
             return null;
         }
