@@ -80,9 +80,8 @@ public class FileIo {
      * 获取文件后缀名(不含点)
      */
     public static String getFileExtension(String filePath) {
-        // 46 is the char code of '.'. A dot counts only after the last separator, so "/a.b/c"
-        // gives "".
-        int extPos = filePath.lastIndexOf(46);
+        // A dot counts only after the last separator, so "/a.b/c" gives "".
+        int extPos = filePath.lastIndexOf('.');
         int filePos = filePath.lastIndexOf(File.separator);
         return extPos != -1 && filePos < extPos ? filePath.substring(extPos + 1) : "";
     }

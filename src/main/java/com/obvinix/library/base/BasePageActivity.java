@@ -117,7 +117,7 @@ public abstract class BasePageActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(getResources().getColor(R.color.colorMain));
                 linePagerIndicator.setLineHeight(DensityUtils.dp2px(2F));
                 linePagerIndicator.setRoundRadius(DensityUtils.dp2px(1F));

@@ -138,7 +138,7 @@ public class H5Fragment extends BaseFragment {
         // entry exists.
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
@@ -168,7 +168,7 @@ public class H5Fragment extends BaseFragment {
      */
     protected void loadJs(String js) {
         Log.e("WebView.loadJs", js);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.evaluateJavascript(js, new ValueCallback() {
                 @Override
                 public void onReceiveValue(Object value) {
@@ -242,7 +242,7 @@ public class H5Fragment extends BaseFragment {
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onActivityResult(final int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         Uri result = intent == null || resultCode != Activity.RESULT_OK ? null

@@ -79,9 +79,9 @@ public class TimingService extends Service {
         Intent intent = new Intent(this, TimingReceiver.class);
         pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent
                 .FLAG_CANCEL_CURRENT);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmTime, timeFromNow, pendingIntent);
-        } else if (Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
         } else {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
