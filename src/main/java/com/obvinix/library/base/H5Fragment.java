@@ -316,7 +316,7 @@ public class H5Fragment extends BaseFragment {
                     // Answers any waiting callback with null, so the page sees the selection as
                     // cancelled and the callback is not reused.
                     @Override
-                    public void onCancel(DialogInterface arg0) {
+                    public void onCancel(DialogInterface dialog) {
                         if (uploadCallback != null) {
                             uploadCallback.onReceiveValue(null);
                             uploadCallback = null;

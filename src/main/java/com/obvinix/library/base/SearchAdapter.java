@@ -95,8 +95,8 @@ public class SearchAdapter extends BaseListAdapter<SearchBean> {
                 tvLetter.setText(String.valueOf(object.getFirstChar()));
                 tvLine.setVisibility(View.VISIBLE);
             } else {
-                SearchBean prevCertBean = getItem(position - 1);
-                if (object.getFirstChar() != prevCertBean.getFirstChar()) {
+                SearchBean prevBean = getItem(position - 1);
+                if (object.getFirstChar() != prevBean.getFirstChar()) {
                     tvLetter.setVisibility(View.VISIBLE);
                     tvLetter.setText(String.valueOf(object.getFirstChar()));
                     tvLine.setVisibility(View.VISIBLE);

@@ -226,7 +226,7 @@ public class PageTransformer {
             // child gets the parallax shift.
             if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
-                View mChild = viewGroup.getChildAt(0);
+                View child = viewGroup.getChildAt(0);
 
                 // With width 1000, offset / w / 2 = 0.005, so the page itself moves at most 5 px.
                 // Before layout w is 0, the float division gives Infinity, and percent becomes
@@ -243,10 +243,10 @@ public class PageTransformer {
 
                         // Example with w 1000 and position -0.5: percent is 0.005 and the child
                         // translationX is -1000 * (-0.505) * 0.5 = 252.5.
-                        ViewProperties.setTranslationX(mChild, -w * (position - percent) * childRatio);
+                        ViewProperties.setTranslationX(child, -w * (position - percent) * childRatio);
                     } else {                             //(0,1]
                         ViewProperties.setTranslationX(view, w * percent);
-                        ViewProperties.setTranslationX(mChild, -w * (position + percent) * childRatio);
+                        ViewProperties.setTranslationX(child, -w * (position + percent) * childRatio);
                     }
                 } else {
                     // This page is way off-screen to the right.

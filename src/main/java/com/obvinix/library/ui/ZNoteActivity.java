@@ -119,8 +119,8 @@ public class ZNoteActivity extends BaseActivity {
      * Stores the host, closes every activity and kills the process, so the next launch starts
      * fresh.
      */
-    private void applyHost(final String s) {
-        SpManager.put(KEY_DEBUG_HOST, s);
+    private void applyHost(final String host) {
+        SpManager.put(KEY_DEBUG_HOST, host);
         ActivityStack.finishAll();
         ToastUtils.showLong("切换host完成,请重新打开应用");
         // The 1234 ms delay gives the toast time to appear before System.exit ends the process.
@@ -159,11 +159,11 @@ public class ZNoteActivity extends BaseActivity {
 
     @OnClick({R2.id.btn_pre, R2.id.btn_next})
     public void onClick(View v) {
-        int vi = v.getId();
-        if (vi == R.id.btn_pre) {
+        int id = v.getId();
+        if (id == R.id.btn_pre) {
             // pre moves toward newer files, next toward older ones.
             showCrashLog(currentIndex + 1);
-        } else if (vi == R.id.btn_next) {
+        } else if (id == R.id.btn_next) {
             showCrashLog(currentIndex - 1);
         }
     }

@@ -39,19 +39,19 @@ public class BackView extends View {
         float w = getWidth();
         float h = getHeight();
         float density = getContext().getResources().getDisplayMetrics().density;
-        float mLineWidth = lineWidth * density;
-        float mArrowSize = arrowSize * density;
-        float mMargin = margin * density;
+        float lineWidthPx = lineWidth * density;
+        float arrowSizePx = arrowSize * density;
+        float marginPx = margin * density;
         paint = new Paint();
         paint.setColor(checked ? colorChecked : colorNormal);
-        paint.setStrokeWidth(mLineWidth);
+        paint.setStrokeWidth(lineWidthPx);
         paint.setAntiAlias(true);
         // The two strokes form a "<" whose tip sits at the left margin on the vertical center.
         // Each stroke starts a quarter stroke width past center, so the two ends overlap at the
         // tip. At density 2 the stroke is 5px, the tip is at x 32px, and the arms end at x 52px,
         // 18px above and below center.
-        canvas.drawLine(mMargin, h / 2 + mLineWidth / 4, mMargin + mArrowSize, h / 2 - 0.9f * mArrowSize, paint);
-        canvas.drawLine(mMargin, h / 2 - mLineWidth / 4, mMargin + mArrowSize, h / 2 + 0.9f * mArrowSize, paint);
+        canvas.drawLine(marginPx, h / 2 + lineWidthPx / 4, marginPx + arrowSizePx, h / 2 - 0.9f * arrowSizePx, paint);
+        canvas.drawLine(marginPx, h / 2 - lineWidthPx / 4, marginPx + arrowSizePx, h / 2 + 0.9f * arrowSizePx, paint);
     }
 
     public void setColors(int normalColor, int checkedColor) {

@@ -170,13 +170,13 @@ public class StatusView extends FrameLayout {
         showMessage("这里什么都没有！", res);
     }
 
-    public void showMessage(final String message, final int rse) {
+    public void showMessage(final String message, final int res) {
         setRootVisible(true);
         // A resource id of 0 or less leaves the image hidden and unchanged.
-        showOnly(statusText, rse > 0 ? statusImage : null);
+        showOnly(statusText, res > 0 ? statusImage : null);
         statusText.setText(message);
-        if (rse > 0) {
-            statusImage.setImageResource(rse);
+        if (res > 0) {
+            statusImage.setImageResource(res);
         }
     }
 

@@ -58,9 +58,9 @@ public class TitleBar extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // Nothing happens when the context does not lead to an Activity.
-                Activity currentAc = findActivity(getContext());
-                if (currentAc != null) {
-                    currentAc.finish();
+                Activity activity = findActivity(getContext());
+                if (activity != null) {
+                    activity.finish();
                 }
             }
         });
@@ -178,9 +178,9 @@ public class TitleBar extends FrameLayout {
         statusView.showEmptyText(text);
     }
 
-    public void showMessage(final String message, final int rse) {
+    public void showMessage(final String message, final int res) {
         ensureStatusView(true);
-        statusView.showMessage(message,rse);
+        statusView.showMessage(message,res);
     }
     public void showRetryError(String message, Object reloadObj, String reloadMethodName) {
         ensureStatusView(true);
