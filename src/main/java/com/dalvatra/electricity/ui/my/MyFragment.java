@@ -72,8 +72,8 @@ public class MyFragment extends BaseFragment implements NoticeCenter.OnNoticeLis
         return R.layout.fragment_my2;
     }
 
-    @OnClick({2131296502, 2131296490, 2131296833, 2131296782, 2131296551, 2131296548, 2131296544,
-            2131296545, 2131296549, 2131296547, 2131296550})
+    @OnClick({R.id.ivSetting, R.id.ivHead, R.id.tvName, R.id.tvCar, R.id.llMyWallet, R.id.llMyOrder, R.id.llMyCar,
+            R.id.llMyCoupon, R.id.llMyScore, R.id.llMyMsg, R.id.llMyService})
     public void onViewClicked(View view) {
         if (!(view.getId() == R.id.ivSetting | view.getId() == R.id.llMyService)) {
             if (UserManager.redirectIfNotLoggedIn(getContext(), LoginActivity.class)) {

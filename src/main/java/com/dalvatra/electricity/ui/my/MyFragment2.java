@@ -140,9 +140,9 @@ public class MyFragment2 extends BaseFragment implements NoticeCenter.OnNoticeLi
         if (UserManager.isLoggedIn()) requestUserInfo();
     }
 
-    @OnClick({2131296502, 2131296659, 2131296551, 2131296503, 2131296787, 2131296770, 2131296548,
-            2131296547, 2131296550, 2131296546, 2131296545, 2131296549, 2131296552, 2131296490, 2131296833, 2131296889,
-            2131296788, 2131296771, 2131296532, 2131296559
+    @OnClick({R.id.ivSetting, R.id.rlBanner, R.id.llMyWallet, R.id.ivWhat, R.id.tvChangeCar, R.id.tvAddCar, R.id.llMyOrder,
+            R.id.llMyMsg, R.id.llMyService, R.id.llMyMember, R.id.llMyCoupon, R.id.llMyScore, R.id.llMyWallet2, R.id.ivHead, R.id.tvName, R.id.tvWenti,
+            R.id.tvChangeVin, R.id.tvAddVin, R.id.llBillingInformation, R.id.llOnlineInvoicing
     })
     public void onViewClicked(View view) {
         // A click rejected by isFastClick(500) is ignored.
