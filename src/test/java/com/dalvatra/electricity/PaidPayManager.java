@@ -26,6 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class PaidPayManager {
     /** The channel asked for by the latest payment. */
     static volatile PAY_TYPE lastType;
+    /** Whether the provider's notice has reached the server, marking the newest payment paid, when the SDK answers. */
+    static volatile boolean providerConfirms;
 
     @RealObject
     private PayManager real;
@@ -34,6 +36,7 @@ public class PaidPayManager {
     protected PayManager pay(final PayInfo info, final PayListener listener) {
         final PAY_TYPE type = ReflectionHelpers.getField(real, "type");
         lastType = type;
+        if (providerConfirms) TestSupport.server().markPaid(TestSupport.server().lastPaymentOrderNo());
         new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(type, result(type, info)));
         return real;
     }

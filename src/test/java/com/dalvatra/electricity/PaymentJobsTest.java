@@ -62,6 +62,7 @@ public class PaymentJobsTest {
     @Before
     public void setUp() {
         server = TestSupport.freshStart();
+        PaidPayManager.providerConfirms = false;
     }
 
     private void login(String phone) throws Exception {
@@ -137,12 +138,6 @@ public class PaymentJobsTest {
             return now != null && now != old;
         });
         return ((TextView) dialog(a, PopTips.class).getDialog().findViewById(R.id.tvTitle)).getText().toString();
-    }
-
-    /** The pay provider reports the newest payment paid, as soon as the app has created it. */
-    private void providerConfirmsNextPayment(String previous) throws Exception {
-        waitFor(() -> server.lastPaymentOrderNo() != null && !server.lastPaymentOrderNo().equals(previous));
-        assertTrue(server.markPaid(server.lastPaymentOrderNo()));
     }
 
     private static boolean confirmingDialogShown(Activity a) {
@@ -260,10 +255,9 @@ public class PaymentJobsTest {
         // a typed amount through Alipay, paid: confirmed by 0605, the balance is credited
         amount.setText("88.5");
         PopTips before = dialog(wallet, PopTips.class);
-        String previous = server.lastPaymentOrderNo();
+        PaidPayManager.providerConfirms = true;
         click(wallet, R.id.tvCharge);
         choosePay(wallet, R.id.llZFB, "88.5");
-        providerConfirmsNextPayment(previous);
         assertEquals(wallet.getString(R.string.pay_ok), payResult(wallet, before));
         assertTrue(confirmingDialogShown(wallet));
         waitFor(() -> text(wallet, R.id.tvMoney).equals("88.5"));
@@ -375,10 +369,9 @@ public class PaymentJobsTest {
 
         // WeChat, paid: confirmed by 0603
         PopTips before = dialog(open, PopTips.class);
-        String previous = server.lastPaymentOrderNo();
+        PaidPayManager.providerConfirms = true;
         click(open, R.id.tvOpen);
         choosePay(open, 0, "99.0");
-        providerConfirmsNextPayment(previous);
         assertEquals(open.getString(R.string.pay_ok), payResult(open, before));
         assertTrue(confirmingDialogShown(open));
         tap(dialog(open, PopTips.class).getDialog().findViewById(R.id.tvOK));
@@ -404,10 +397,9 @@ public class PaymentJobsTest {
 
         // UnionPay, paid: confirmed by /order/unionPay/queryTrans
         PopTips before = dialog(open, PopTips.class);
-        String previous = server.lastPaymentOrderNo();
+        PaidPayManager.providerConfirms = true;
         click(open, R.id.tvOpen);
         choosePay(open, R.id.llUn, "199.0");
-        providerConfirmsNextPayment(previous);
         assertEquals(open.getString(R.string.pay_ok), payResult(open, before));
         assertEquals(PAY_TYPE.UPPAY, PaidPayManager.lastType);
         assertTrue(confirmingDialogShown(open));
