@@ -1,4 +1,4 @@
-// Stand-in for the options picker library's builder (method names kept as the callers spell them).
+// Stand-in for the options picker library's builder (its five int style setters keep the names the caller spells).
 // It keeps the title, the two button texts and the preselected indexes; the int style values are
 // accepted and not applied, as the stand-in picker uses the platform look.
 package com.bigkoo.pickerview.builder;
@@ -22,36 +22,36 @@ public class OptionsPickerBuilder {
         this.listener = listener;
     }
 
-    public OptionsPickerBuilder MMMMMWMMMMMMWWMW(String text) {
+    public OptionsPickerBuilder setTitleText(String text) {
         title = text;
         return this;
     }
 
-    public OptionsPickerBuilder WWMMWWWWMWMMWMMW(String text) {
+    public OptionsPickerBuilder setSubmitText(String text) {
         submitText = text;
         return this;
     }
 
-    public OptionsPickerBuilder MMWWMWMMWMWWMWMW(String text) {
+    public OptionsPickerBuilder setCancelText(String text) {
         cancelText = text;
         return this;
     }
 
-    public OptionsPickerBuilder WWMMWWWWMWMMWMMW(int option1, int option2) {
+    public OptionsPickerBuilder setSelectOptions(int option1, int option2) {
         this.option1 = option1;
         this.option2 = option2;
         return this;
     }
 
-    public <T> OptionsPickerView<T> WWMMWWWWMWMMWMMW() {
+    public <T> OptionsPickerView<T> build() {
         return new OptionsPickerView<>(context, listener, title, submitText, cancelText, option1, option2);
     }
 
-    public OptionsPickerBuilder WWMMWWWWMWMMWMMW(int value) {
+    public OptionsPickerBuilder setSubmitColor(int value) {
         return this;
     }
 
-    public OptionsPickerBuilder MMWWMWMMWMWWMWMW(int value) {
+    public OptionsPickerBuilder setCancelColor(int value) {
         return this;
     }
 

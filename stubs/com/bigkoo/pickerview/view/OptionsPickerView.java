@@ -106,7 +106,7 @@ public class OptionsPickerView<T> {
         fill(2, 0);
     }
 
-    public void WMMMWMWWMMMMWWMW() {
+    public void show() {
         dialog.show();
     }
 

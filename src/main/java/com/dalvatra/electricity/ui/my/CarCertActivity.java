@@ -300,17 +300,17 @@ public class CarCertActivity extends BaseActivity {
                         letterGroups.get(options1).get(options2));
                 tv.setTag(options1);
             }
-        }).MMMMMWMMMMMMWWMW(title)
-                .WWMMWWWWMWMMWMMW("完成").MMWWMWMMWMWWMWMW("取消")
-                .MMWMWMMWMWWMMMMM(14).MMWWMWMMWMWWMWMW(Color.parseColor("#9e9e9e"))
-                .WWMMWWWWMWMMWMMW(getResources().getColor(R.color.colorMain)).MWMWWMWMWWWWWWWM(Color.WHITE)
+        }).setTitleText(title)
+                .setSubmitText("完成").setCancelText("取消")
+                .MMWMWMMWMWWMMMMM(14).setCancelColor(Color.parseColor("#9e9e9e"))
+                .setSubmitColor(getResources().getColor(R.color.colorMain)).MWMWWMWMWWWWWWWM(Color.WHITE)
                 .MWMWMMMMWMMWMWMM(14).MMWWWMMMMMWWWMWM(18)
-                .WMMMMWWMWMWMWWWM(Color.parseColor("#4a4a4a")).WWMMWWWWMWMMWMMW(index1, index2)
-                .WWMMWWWWMWMMWMMW();
+                .WMMMMWWMWMWMWWWM(Color.parseColor("#4a4a4a")).setSelectOptions(index1, index2)
+                .build();
         // The picker always shows the province data from the fields. The options passed in only
         // affect the preselection above.
         pv.setPicker(provinceNames, letterGroups, null);
-        pv.WMMMWMWWMMMMWWMW();
+        pv.show();
     }
 
     /**
