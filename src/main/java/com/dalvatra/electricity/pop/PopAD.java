@@ -35,7 +35,7 @@ public class PopAD extends BaseDialogFragment {
 
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_ad;
     }
 

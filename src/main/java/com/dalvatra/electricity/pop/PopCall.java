@@ -23,7 +23,7 @@ public class PopCall extends BaseDialogFragment {
 
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_call;
     }
 

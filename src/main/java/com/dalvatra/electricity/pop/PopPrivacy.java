@@ -28,7 +28,7 @@ public class PopPrivacy extends BaseDialogFragment<Boolean> {
     TextView btnOK;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_privacy;
     }
 

@@ -43,7 +43,7 @@ public class PopSelectPay extends BaseDialogFragment<Integer> {
     int payType = 2;//支付类型 1支付宝 2微信 3银联
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_selsect_pay;
     }
 

@@ -31,7 +31,7 @@ public class PopTips extends BaseDialogFragment<Integer> {
     TextView tvOK;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_tips;
     }
 

@@ -36,7 +36,7 @@ public class VRPhotoActivity extends BaseActivity {
     private Handler handler = new Handler();
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_vrphoto;
     }
 

@@ -282,7 +282,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Permissi
     /**
      * White status bar with dark icons; nothing changes where dark icons are not available.
      */
-    protected void checkPermissionsOnStart() {
+    protected void setLightStatusBar() {
         // The white bar is set only when the dark icons could be set.
         if (StatusBarUtil.setStatusBarDarkTheme(this, true)) setStatusBarColor(Color.WHITE, true);
     }

@@ -78,7 +78,7 @@ public abstract class BaseDialogFragment<O> extends DialogFragment {
         // create dialog
         dialog = new Dialog(getActivity(), getThemeResId());
         // load layout
-        Object layout = getLayout2();
+        Object layout = getLayout();
         View layoutView = null;
         if (layout instanceof Integer) {
             // Inflating against a throwaway FrameLayout without attaching keeps the root's XML
@@ -158,7 +158,7 @@ public abstract class BaseDialogFragment<O> extends DialogFragment {
         return BundleBuilder.getArgument(getArguments(), key, defaultValue);
     }
 
-    protected abstract Object getLayout2();
+    protected abstract Object getLayout();
 
     protected void initData(Bundle savedInstanceState) {
     }

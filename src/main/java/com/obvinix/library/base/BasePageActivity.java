@@ -62,7 +62,7 @@ public abstract class BasePageActivity extends BaseActivity {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         // The start page comes from KEY_PAGE, with 0 passed as the fallback.
         currentPage = getBundle(KEY_PAGE, 0);
     }

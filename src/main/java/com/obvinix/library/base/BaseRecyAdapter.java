@@ -506,11 +506,11 @@ public abstract class BaseRecyAdapter<M> extends RecyclerView.Adapter<RecyclerVi
             return true;
         }
 
-        public int getColor2(int colorId) {
+        public int getColor(int colorId) {
             return context.getResources().getColor(colorId);
         }
 
-        public String getString2(int strId, Object... args) {
+        public String getString(int strId, Object... args) {
             return context.getResources().getString(strId, args);
         }
     }

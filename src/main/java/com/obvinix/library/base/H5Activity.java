@@ -39,7 +39,7 @@ public class H5Activity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_h5;
     }
 

@@ -66,7 +66,7 @@ public class ZNoteActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         titleBar.setRightAction("切环境", 0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -93,7 +93,7 @@ public class ChargeDetailActivity extends BaseActivity implements BaseDialogFrag
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_charge_detail;
     }
 

@@ -86,7 +86,7 @@ public class FastChargeActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_fast_charge;
     }
 

@@ -42,7 +42,7 @@ public class SOCActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_s_o_c;
     }
 

@@ -79,7 +79,7 @@ public class CarCertActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_car_cert;
     }
 

@@ -54,7 +54,7 @@ public class InvoiceApplyActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_invoice_apply;
     }
 

@@ -28,7 +28,7 @@ public class InvoiceDetailActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_invoice_detail;
     }
 

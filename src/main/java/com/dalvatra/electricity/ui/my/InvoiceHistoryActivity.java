@@ -28,7 +28,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         // This screen reuses activity_my_news. That layout must keep both titlebar and
         // common_recyclerView, or the binding throws.
         return R.layout.activity_my_news;

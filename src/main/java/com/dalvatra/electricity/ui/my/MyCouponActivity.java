@@ -40,7 +40,7 @@ public class MyCouponActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_my_coupon;
     }
 

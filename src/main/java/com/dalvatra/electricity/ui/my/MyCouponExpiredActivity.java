@@ -39,7 +39,7 @@ public class MyCouponExpiredActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_my_coupon_expired;
     }
 

@@ -51,7 +51,7 @@ public class MyNewsActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_my_news;
     }
 

@@ -35,7 +35,7 @@ public class MyNewsDetailActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_my_news_detail;
     }
 

@@ -31,7 +31,7 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected Object getLayout() {
         // Called each time the layout is requested, just before the layout id is returned.
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_order_index;
     }
 

@@ -63,7 +63,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_order_index_detail;
     }
 

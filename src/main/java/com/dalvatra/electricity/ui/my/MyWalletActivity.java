@@ -98,7 +98,7 @@ public class MyWalletActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_my_wallet;
     }
 

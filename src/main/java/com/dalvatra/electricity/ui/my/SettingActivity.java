@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity implements NoticeCenter.OnNoti
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_setting;
     }
 

@@ -22,7 +22,7 @@ public class ThreeActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_three;
     }
 

@@ -48,7 +48,7 @@ public class ChargePriceAdapter extends BaseRecyAdapter<PriceListModel> {
         public void bindData(int position, PriceListModel data) {
             // Only the row at selectedPosition is drawn selected.
             tvPrice.setSelected(position == selectedPosition);
-            tvPrice.setText(getString2(R.string.xyuan, StringUtils.formatAmount(data.getPrice())));
+            tvPrice.setText(getString(R.string.xyuan, StringUtils.formatAmount(data.getPrice())));
         }
 
         @Override

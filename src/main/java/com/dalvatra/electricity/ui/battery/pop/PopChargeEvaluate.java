@@ -61,7 +61,7 @@ public class PopChargeEvaluate extends BaseDialogFragment<PopChargeEvaluate.Char
     public static final String LABELS_KEY = "KEY_LABLES";
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_charge_evaluate;
     }
 

@@ -53,7 +53,7 @@ public class PopChargeStarting extends BaseDialogFragment<Boolean> {
     public static boolean resumed;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_charge_starting;
     }
 

@@ -41,7 +41,7 @@ public class PopChargeStoping extends BaseDialogFragment<Boolean> {
     public static boolean resumed;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         // Uses the starting dialog's layout, so the same view ids bind here.
         return R.layout.pop_charge_starting;
     }

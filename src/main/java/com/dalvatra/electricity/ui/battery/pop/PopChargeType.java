@@ -26,7 +26,7 @@ public class PopChargeType extends BaseDialogFragment<Integer> {
     TextView tvWallet;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_charge_type;
     }
 

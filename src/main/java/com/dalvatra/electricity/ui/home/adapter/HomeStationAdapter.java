@@ -95,8 +95,8 @@ public class HomeStationAdapter extends BaseRecyAdapter<StationModel> {
             tvTitle.setText(model.getDepotName());
             tvAddress.setText(model.getAddress());
             tvDistance.setText(model.getDistanceF());
-            tvFast.setText(getString2(R.string.py_kxd_zd, model.getQuickFreeNum(), model.getQuickTotalNum()));
-            tvSlow.setText(getString2(R.string.py_kxd_zd, model.getSlowFreeNum(), model.getSlowTotalNum()));
+            tvFast.setText(getString(R.string.py_kxd_zd, model.getQuickFreeNum(), model.getQuickTotalNum()));
+            tvSlow.setText(getString(R.string.py_kxd_zd, model.getSlowFreeNum(), model.getSlowTotalNum()));
 
             // cardLevel 1 to 9 shows the discounted price, 10 shows free, and any other value (0,
             // negative, above 10) shows the original price. Both card branches keep the original

@@ -58,7 +58,7 @@ public class StationPileAdapter extends BaseRecyAdapter<StationPileModel> {
             // Rated power is printed as an integer in the default locale, so 60 becomes "60KW".
             tvPower.setText(String.format(Locale.getDefault(), "%dKW", model.getRatedPower()));
             // chargingMode 2 shows the AC label; any other value shows the DC label.
-            tvElectro.setText(getString2(model.getChargingMode() == 2 ? R.string.ac : R.string.dc));
+            tvElectro.setText(getString(model.getChargingMode() == 2 ? R.string.ac : R.string.dc));
         }
     }
 }

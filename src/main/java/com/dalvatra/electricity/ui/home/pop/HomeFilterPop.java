@@ -36,7 +36,7 @@ public class HomeFilterPop extends BaseDialogFragment {
     View     vBack;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_home_filter;
     }
 

@@ -76,7 +76,7 @@ public class StationInfoPop extends BaseDialogFragment<Integer> {
     LatLng destLatlng;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_station_info;
     }
 

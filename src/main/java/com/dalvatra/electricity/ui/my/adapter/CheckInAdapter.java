@@ -45,7 +45,7 @@ public class CheckInAdapter extends BaseRecyAdapter<MyCheckInModel.CheckInModel>
         @Override
         public void bindData(int i, MyCheckInModel.CheckInModel model) {
             tvDay.setText(String.valueOf(model.day));
-            tvDay.setTextColor(getColor2(model.isThisMonth ? R.color.text32 : R.color.color_d8));
+            tvDay.setTextColor(getColor(model.isThisMonth ? R.color.text32 : R.color.color_d8));
             // Holders are recycled, so the color, background and listener from an earlier day are
             // reset before the branches below.
             tvDay.setBackgroundDrawable(null);
@@ -59,7 +59,7 @@ public class CheckInAdapter extends BaseRecyAdapter<MyCheckInModel.CheckInModel>
                     if (model.isCheck) {
                         tvDay.setTextColor(Color.WHITE);
                         tvDay.setBackgroundDrawable(DrawableUtils.createGradientRoundRect(DensityUtils.dp2px(50), GradientDrawable.Orientation.LEFT_RIGHT,
-                                getColor2(R.color.colorMain), getColor2(R.color.colorMainPre)));
+                                getColor(R.color.colorMain), getColor(R.color.colorMainPre)));
                     } else if(model.isBuQian){
                         tvDay.setTextColor(Color.WHITE);
                         tvDay.setBackgroundDrawable(DrawableUtils.createRoundRect(0xffd8d8d8, DensityUtils.dp2px(50)));
@@ -70,9 +70,9 @@ public class CheckInAdapter extends BaseRecyAdapter<MyCheckInModel.CheckInModel>
                     if(model.isCheck) {
                         tvDay.setTextColor(Color.WHITE);
                         tvDay.setBackgroundDrawable(DrawableUtils.createGradientRoundRect(DensityUtils.dp2px(50), GradientDrawable.Orientation.LEFT_RIGHT,
-                                getColor2(R.color.colorMain), getColor2(R.color.colorMainPre)));
+                                getColor(R.color.colorMain), getColor(R.color.colorMainPre)));
                     }else {
-                        tvDay.setBackgroundDrawable(DrawableUtils.createDefaultStrokeRoundRect(getColor2(R.color.colorMain),
+                        tvDay.setBackgroundDrawable(DrawableUtils.createDefaultStrokeRoundRect(getColor(R.color.colorMain),
                                 DensityUtils.dp2px(50)));
                     }
                     tvDay.setOnClickListener(this);

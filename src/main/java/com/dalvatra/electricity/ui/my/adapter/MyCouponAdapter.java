@@ -49,11 +49,11 @@ public class MyCouponAdapter extends BaseRecyAdapter<CouponModel> {
         public void bindData(int i, CouponModel model) {
             tvTitle.setText(model.getCouponName());
             // The amount is inserted through the xyuan format string.
-            tvPrice.setText(getString2(R.string.xyuan, model.getCouponMoney()));
+            tvPrice.setText(getString(R.string.xyuan, model.getCouponMoney()));
             tvTips.setText(model.getUseConditionContent());
             // Checked after setText, so a null or empty condition hides the tips row.
             tvTips.setVisibility(tvTips.getText().length() == 0 ? View.GONE : View.VISIBLE);
-            tvTime.setText(getString2(R.string.validity_date)+model.getEndTime());
+            tvTime.setText(getString(R.string.validity_date)+model.getEndTime());
 
             setState(model.getIsUsed());
         }
@@ -70,13 +70,13 @@ public class MyCouponAdapter extends BaseRecyAdapter<CouponModel> {
             // Only state 0 counts as enabled; every other value gets the colorB9 text and
             // bg_coupon_disa.
             boolean isEnable = state == 0;
-            tvTitle.setTextColor(getColor2(isEnable ?
+            tvTitle.setTextColor(getColor(isEnable ?
                     R.color.text48 : R.color.colorB9));
-            tvTime.setTextColor(getColor2(isEnable ?
+            tvTime.setTextColor(getColor(isEnable ?
                     R.color.color_88 : R.color.colorB9));
-            tvPrice.setTextColor(getColor2(isEnable ?
+            tvPrice.setTextColor(getColor(isEnable ?
                     R.color.white : R.color.colorB9));
-            tvTips.setTextColor(getColor2(isEnable ?
+            tvTips.setTextColor(getColor(isEnable ?
                     R.color.white : R.color.colorB9));
 
             llState.setBackgroundResource(isEnable ?

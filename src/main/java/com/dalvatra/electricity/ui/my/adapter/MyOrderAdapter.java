@@ -55,7 +55,7 @@ public class MyOrderAdapter extends BaseRecyAdapter<MyOrderListModel.OrdersBean>
             // The 元 suffix is appended after formatFixed2 formats the amount.
             tvMoney.setText(StringUtils.formatFixed2(item.getAmount()) + "元");
             // Uses the same consumeType 2 test as the site text, so change both together.
-            tvMoney.setTextColor(getColor2(item.getConsumeType() == 2 ? R.color.color_db1919 : R.color.color_order_txt5));
+            tvMoney.setTextColor(getColor(item.getConsumeType() == 2 ? R.color.color_db1919 : R.color.color_order_txt5));
         }
     }
 }

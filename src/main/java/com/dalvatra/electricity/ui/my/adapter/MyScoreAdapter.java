@@ -47,7 +47,7 @@ public class MyScoreAdapter extends BaseRecyAdapter<MyScoreModel.ScoreDetailMode
             // The sign comes from type alone, e.g. score 20 shows "+20" for type 3 and "-20" for
             // type 2.
             tvMoney.setText((isPlus ? "+" : "-") + item.score);
-            tvMoney.setTextColor(getColor2(isPlus ? R.color.color_00C34B : R.color.color_db1919));
+            tvMoney.setTextColor(getColor(isPlus ? R.color.color_00C34B : R.color.color_db1919));
         }
     }
 }

@@ -60,7 +60,7 @@ public class AddInvoiceHeaderActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_add_invoice_header;
     }
 

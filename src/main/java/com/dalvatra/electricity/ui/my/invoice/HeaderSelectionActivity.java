@@ -51,7 +51,7 @@ public class HeaderSelectionActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_header_selection;
     }
 

@@ -75,7 +75,7 @@ public class InvoiceApplyActivity extends BaseActivity implements NoticeCenter.O
     };
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_invoice_apply;
     }
     @Override

@@ -74,7 +74,7 @@ public class InvoiceDetailActivity extends BaseActivity {
     @Override
     protected Object getLayout() {
         // Runs on every call to getLayout, before the layout resource is handed back.
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_invoice_detail;
     }
 

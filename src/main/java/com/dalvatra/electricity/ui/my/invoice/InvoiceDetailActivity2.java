@@ -43,7 +43,7 @@ public class InvoiceDetailActivity2 extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_invoice_detail2;
     }
 

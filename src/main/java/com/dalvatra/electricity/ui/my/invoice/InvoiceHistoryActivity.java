@@ -38,7 +38,7 @@ public class InvoiceHistoryActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_my_news;
     }
 

@@ -32,7 +32,7 @@ public class InvoiceLogisticsActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_invoice_logistics;
     }
 

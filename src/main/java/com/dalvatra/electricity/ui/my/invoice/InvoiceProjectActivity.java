@@ -32,7 +32,7 @@ public class InvoiceProjectActivity extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         // Shares activity_my_news with InvoiceHistoryActivity, so that layout must keep the
         // common_recyclerView and common_swipeRefreshLayout ids.
         return R.layout.activity_my_news;

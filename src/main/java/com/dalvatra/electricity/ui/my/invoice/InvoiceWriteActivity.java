@@ -80,7 +80,7 @@ public class InvoiceWriteActivity extends BaseActivity implements RadioGroup.OnC
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         // Every field bound above must exist in activity_invoice_write, or binding throws.
         return R.layout.activity_invoice_write;
     }

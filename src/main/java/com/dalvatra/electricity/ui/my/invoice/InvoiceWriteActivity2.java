@@ -70,7 +70,7 @@ public class InvoiceWriteActivity2 extends BaseActivity {
 
     @Override
     protected Object getLayout() {
-        checkPermissionsOnStart();
+        setLightStatusBar();
         return R.layout.activity_invoice_write2;
     }
 

@@ -71,7 +71,7 @@ public class PopAppUpdate extends BaseDialogFragment<Object> implements Permissi
      * variant.
      */
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_app_update;
     }
 

@@ -30,7 +30,7 @@ public class PopBindTips extends BaseDialogFragment<Boolean> {
     TextView btnCancel;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_bind_tips;
     }
 

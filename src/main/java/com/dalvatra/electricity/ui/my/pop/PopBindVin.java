@@ -39,7 +39,7 @@ public class PopBindVin extends BaseDialogFragment<Boolean> {
     List<View> viewList;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_bind_vin;
     }
 

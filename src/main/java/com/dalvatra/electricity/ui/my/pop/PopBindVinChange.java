@@ -48,7 +48,7 @@ public class PopBindVinChange extends BaseDialogFragment<Boolean> {
 
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_bind_vin;
     }
 

@@ -21,7 +21,7 @@ public class PopClean extends BaseDialogFragment<Integer> {
 
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_clean;
     }
 

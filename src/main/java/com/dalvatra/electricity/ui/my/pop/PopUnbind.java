@@ -20,7 +20,7 @@ public class PopUnbind extends BaseDialogFragment<Integer> {
     TextView tvCancel;
 
     @Override
-    protected Object getLayout2() {
+    protected Object getLayout() {
         return R.layout.pop_unbind;
     }
 

@@ -78,7 +78,7 @@ public class InvoiceApplyAdapter extends BaseRecyAdapter<InvoiceModel> implement
                 ivApplyTicket.setVisibility(View.INVISIBLE);
             }
             itemOrderInvoiceMoney.setText(StringUtils.formatFixed2(model.actualPayMoney));
-            itemOrderInvoiceMoney.setTextColor(getColor2(R.color.color_ff7919));
+            itemOrderInvoiceMoney.setTextColor(getColor(R.color.color_ff7919));
             itemOrderInvoiceTime.setText(model.createTime);
             itemOrderInvoiceContent.setText(model.name);
             // A recycled row still carries the previous row's listener. Clearing it first stops
