@@ -164,12 +164,12 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
     }
 
     /**
-     * While llInput is visible (inputPanelShown false) a fixed 16 is reported in place of the
+     * While llInput is visible (scanning false) a fixed 16 is reported in place of the
      * measured crop size.
      */
     @Override
     public int getCropWidth() {
-        return inputPanelShown ? cropWidthValue : 16;
+        return scanning ? cropWidthValue : 16;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
 
     @Override
     public int getCropHeight() {
-        return inputPanelShown ? cropHeightValue : 16;
+        return scanning ? cropHeightValue : 16;
     }
 
     @Override
@@ -544,7 +544,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
                             // Only qrType 0 starts charging. The last mode argument is 1 while
                             // llInput is hidden and 2 while manual entry is visible.
                             if (qrType == 0) {//启动充电
-                                chargeHelper.startCharge(chargeType, qrCode, inputPanelShown ? 1 : 2, showSoc, stopSoc);
+                                chargeHelper.startCharge(chargeType, qrCode, scanning ? 1 : 2, showSoc, stopSoc);
                             } else {
                                 ToastUtils.showLong(R.string.qrcode_err);
                             }
@@ -569,17 +569,17 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
                 });
     }
 
-    boolean inputPanelShown = true;
+    boolean scanning = true;
 
     private void toggleInputPanel() {
-        // llInput is hidden when inputPanelShown is true. The title colour, back icon, status bar
+        // llInput is hidden when scanning is true. The title colour, back icon, status bar
         // style and soft keyboard follow the same flag.
-        inputPanelShown = !inputPanelShown;
-        llInput.setVisibility(inputPanelShown ? View.GONE : View.VISIBLE);
-        tvTitle.setTextColor(inputPanelShown ? 0xffffffff : 0xff272727);
-        ivBack.setImageResource(inputPanelShown ? R.mipmap.icn_return_white : R.mipmap.icn_return);
-        StatusBarUtil.setLightStatusBar(this, !inputPanelShown);
-        if (inputPanelShown) {
+        scanning = !scanning;
+        llInput.setVisibility(scanning ? View.GONE : View.VISIBLE);
+        tvTitle.setTextColor(scanning ? 0xffffffff : 0xff272727);
+        ivBack.setImageResource(scanning ? R.mipmap.icn_return_white : R.mipmap.icn_return);
+        StatusBarUtil.setLightStatusBar(this, !scanning);
+        if (scanning) {
             KeyboardUtils.hideSoftInput(this);
         } else {
             KeyboardUtils.showSoftInput(this, etCode);
