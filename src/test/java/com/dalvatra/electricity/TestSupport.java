@@ -107,7 +107,7 @@ public final class TestSupport {
     public static User login(String phone) throws Exception {
         final PlatformServer s = server();
         final Object[] result = new Object[1];
-        HttpRequests.mobileRequest("0003").addParam("phone", (Object) phone).addParam("verify_type", 1)
+        HttpRequests.mobileRequest("0003").addParam("phone", phone).addParam("verify_type", 1)
                 .execute(new KCallback<String>(false) {
                     @Override
                     public void onComplete(String data) {
@@ -116,8 +116,8 @@ public final class TestSupport {
                 });
         waitFor(() -> result[0] != null);
         result[0] = null;
-        HttpRequests.mobileRequest("0101").addParam("phone", (Object) phone)
-                .addParam("verify_code", (Object) s.lastSmsCode(phone))
+        HttpRequests.mobileRequest("0101").addParam("phone", phone)
+                .addParam("verify_code", s.lastSmsCode(phone))
                 .execute(new KCallback<User>(false) {
                     @Override
                     public void onComplete(User user) {

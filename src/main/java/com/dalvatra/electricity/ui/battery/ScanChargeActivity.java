@@ -314,7 +314,7 @@ public class ScanChargeActivity extends BaseActivity implements SurfaceHolder.Ca
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         // surfaceReady guards against opening the camera twice. onResume opens it directly only
         // when the surface survived the pause; otherwise this callback does it.
-        if (surfaceReady == false) {
+        if (!surfaceReady) {
             surfaceReady = true;
             initCamera(surfaceHolder);
         }

@@ -119,7 +119,7 @@ public class HeaderSelectionActivity extends BaseActivity {
                 }
                 // A page shorter than the page size is taken as the last one. With a page size of
                 // 10, 7 rows end load-more, but 10 rows keep it on even if nothing follows.
-                setLoadStatus(adapter, response.size() == pageBean.getPageSize() ? false : true);
+                setLoadStatus(adapter, response.size() != pageBean.getPageSize());
                 if (selectMode && !adapter.isEmpty()) {
                     // In select mode with rows present, the same button becomes a confirm button.
                     tvTjxtt.setText("完成");
