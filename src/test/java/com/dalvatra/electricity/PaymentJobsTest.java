@@ -100,6 +100,14 @@ public class PaymentJobsTest {
         return started(screen);
     }
 
+    /** Logs in, opens the wallet from the My tab and waits for the first preset amount to be filled in. */
+    private MyWalletActivity openWallet(String phone) throws Exception {
+        login(phone);
+        MyWalletActivity wallet = openFromMy(R.id.llMyWallet, MyWalletActivity.class);
+        waitFor(() -> amountField(wallet).getText().toString().equals("50"));
+        return wallet;
+    }
+
     /** The wallet's typed amount (the price grid items reuse the id tvPrice). */
     private static EditText amountField(Activity a) {
         return editText(a.getWindow().getDecorView());
@@ -228,10 +236,9 @@ public class PaymentJobsTest {
 
     @Test
     public void walletTopUpUnpaidKeepsBalance() throws Exception {
-        login("13980080003");
-        MyWalletActivity wallet = openFromMy(R.id.llMyWallet, MyWalletActivity.class);
+        MyWalletActivity wallet = openWallet("13980080003");
         EditText amount = amountField(wallet);
-        waitFor(() -> text(wallet, R.id.tvMoney).equals("0") && amount.getText().toString().equals("50"));
+        waitFor(() -> text(wallet, R.id.tvMoney).equals("0"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tap(((RecyclerView) wallet.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2).itemView);
         assertEquals("200", amount.getText().toString());
@@ -247,10 +254,8 @@ public class PaymentJobsTest {
     @Test
     @Config(shadows = PaidPayManager.class)
     public void walletTopUpPaidCredits() throws Exception {
-        login("13980080009");
-        MyWalletActivity wallet = openFromMy(R.id.llMyWallet, MyWalletActivity.class);
+        MyWalletActivity wallet = openWallet("13980080009");
         EditText amount = amountField(wallet);
-        waitFor(() -> amount.getText().toString().equals("50"));
 
         // a typed amount through Alipay, paid: confirmed by 0605, the balance is credited
         amount.setText("88.5");
@@ -266,10 +271,8 @@ public class PaymentJobsTest {
     @Test
     @Config(shadows = PaidPayManager.class)
     public void walletRefusesZeroAmountAndUnconfirmedPayment() throws Exception {
-        login("13980080004");
-        MyWalletActivity wallet = openFromMy(R.id.llMyWallet, MyWalletActivity.class);
+        MyWalletActivity wallet = openWallet("13980080004");
         EditText amount = amountField(wallet);
-        waitFor(() -> amount.getText().toString().equals("50"));
 
         // no amount: the server refuses to create the payment
         amount.setText("");
